@@ -1,0 +1,360 @@
+package ads
+
+import android.content.Context
+import android.net.Uri
+import android.os.Bundle
+import android.os.Parcelable
+import android.text.TextUtils
+import android.util.Base64
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.ProgressBar
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.R
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.SoundPresentationModel
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.Video
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.CameraFragment
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.HomeFragment
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.filter.FilterFragment
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.preview.PreviewFragment
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.sound.SoldeBexFragment
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.trending.ItemTrendingFragment
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.widget.filter.BattleFilterView
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.widget.filter.ChoosePeopleFilter
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.widget.filter.SayGoodByeFilter
+import com.unity3d.ads.UnityAds
+import com.unity3d.services.ads.gmascar.managers.BiddingBaseManager
+import com.unity3d.services.ads.gmascar.models.BiddingSignals
+import com.unity3d.services.ads.operation.show.ShowOperationState
+import com.unity3d.services.store.core.api.Store
+import app.camera.CameraFragmentArgs
+import ads.core.FragmentExtensions
+import databinding.FragmentPreviewBinding
+import databinding.FragmentSoundSelectorBinding
+import events.EventParam
+import identity.IdentifierInfo
+import ads.log.Logger
+import messages.MessageSender
+import mraid.NotificationUpdateTask
+import preview.PreviewFragmentArgs
+import results.ResultPublisher
+import selection.SelectionState
+import video.VideoAdController
+import web.MraidBridge
+import java.io.Serializable
+import java.lang.ref.WeakReference
+import java.nio.charset.StandardCharsets
+import kotlin.math.abs
+import org.json.JSONArray
+import org.json.JSONObject
+
+// Runs one of several deferred actions; [kind] selects the action, [target] and [argument] are its inputs.
+class DispatchTask(val kind: Int, val target: Any?, val argument: Any?) : Runnable{
+    /**
+     * Each kind casts target and argument to fixed types, so a task built with the wrong pair for
+     * its kind throws ClassCastException here. Any kind not listed, including negatives and values
+     * above 28, falls to the last branch.
+     */
+    override fun run() {
+        // Only kind 7 uses this, to hold the progress bar when a binding exists.
+        var localObject: Any? = null
+        val localOb = argument
+        val ob = target
+        when (kind) {
+            0 -> {
+                val resolver = ob as UrlResolver
+                val rawUrl = localOb as String?
+
+                val request = resolver.request
+
+                // A null request means it was already handled or cleared, so nothing runs.
+                if (request != null) {
+                    val clickHandler = request.handler as ClickHandler
+                    val banner = request.banner as AdBanner
+                    val mContext = request.context as Context
+
+                    // An empty or null URL opens nothing, but the steps below still run.
+                    if (!TextUtils.isEmpty(rawUrl)) {
+                        (if (UrlResolver.isWebUrl(rawUrl)) WebLinkAction(
+                            banner,
+                            rawUrl
+                        ) else AppLinkAction(banner, rawUrl)).execute(mContext)
+                    }
+
+                    // The pending entry and the request are cleared whether or not a link was
+                    // opened, so the same click is never handled twice.
+                    ClickHandler.pending.remove(banner)
+
+                    resolver.request = null
+                }
+            }
+            1 -> {
+                val controller = ob as VideoAdController
+                val progressBar = localOb as ProgressBar
+                val videoView  = controller.videoView as AdVideoView
+                val mContext = videoView.context
+
+                // The player must exist before the view becomes visible.
+                controller.player = MediaPlayerFactory.create(controller.banner as VideoBanner, 1, null, mContext)
+
+                controller.videoViewRef = WeakReference(videoView)
+
+                progressBar.visibility = View.GONE
+                videoView.visibility = View.VISIBLE
+
+                // The old tracker is stopped before it is replaced, so two trackers never watch
+                // the same view.
+                if ( controller.tracker as ViewabilityTracker? != null) {
+                    ( controller.tracker as ViewabilityTracker).stop()
+                }
+
+                val adUnit =  controller.banner as VideoBanner
+                val newTracker = ViewabilityTracker(adUnit.statHolder, adUnit.trackingData, true)
+                 controller.tracker = newTracker
+
+                // A new tracker starts only while the ad is shown.
+                if ( controller.isShown) {
+                    newTracker.start(videoView)
+                }
+            }
+            2 -> {
+                val settings = ob as AdRequestSettings
+                val context = localOb as Context
+
+                val payloadToSend = JSONObject()
+
+                // If a param or metric cannot be added, the loop stops there. Whatever was put
+                // before the failure is still sent.
+                try {
+                    for ((key, value) in settings.params) {
+                        payloadToSend.put(key as String?, value as Any?)
+                    }
+
+                    val events = JSONArray()
+                    payloadToSend.put("events", events)
+
+                    for ((key, value) in settings.metrics) {
+                        val item = JSONObject()
+
+                        item.put("type", key)
+                        item.put("value", value)
+                        events.put(item)
+                    }
+
+                } catch (th: Throwable) {
+                    // Ignored, just send what you can
+                }
+
+                val payload = payloadToSend.toString()
+
+                Logger.debug(null, "MetricMessage: Send metrics message - \n $payload")
+
+                // Base64.DEFAULT inserts line breaks into long output and adds a trailing newline.
+                val encodedPayload = Base64.encodeToString(payload.toByteArray(StandardCharsets.UTF_8), Base64.DEFAULT)
+
+                AdProvider(0).send(context, "https://ad.mail.ru/sdk/ms/", encodedPayload, null )
+
+            }
+            3 -> {
+                val task = ob as NotificationUpdateTask
+                // The argument is a URL for the bridge to load. Empty or null means the expand
+                // failed.
+                val countDownTimer = localOb as String?
+
+                if (!TextUtils.isEmpty(countDownTimer)) {
+                    ( task.bridge as MraidBridge ).loadUrl(countDownTimer)
+                } else {
+                    ( task.bridge as MraidBridge ).sendError("expand", "Failed to handling mraid")
+                    ( task.dialog as AdChoicesDialog).dismiss()
+                }
+
+            }
+
+            4 -> {
+                val inputMethodManager = ob as InputMethodManager
+                val currentFocus = localOb as EditText
+
+                // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
+                inputMethodManager.showSoftInput(currentFocus, 1)
+            }
+            5 -> {
+                val fragment = ob as CameraFragment
+                val cameraPath = localOb as String
+
+                PreviewFragmentArgs(cameraPath, false)
+                val bundle = Bundle()
+                // These keys carry the same two values passed to PreviewFragmentArgs just above.
+                bundle.putString("filePath", cameraPath)
+                bundle.putBoolean("fromMyVideo", false)
+
+                FragmentExtensions.navigate(fragment, R.id.action_camera_to_preview, bundle)
+            }
+            6 -> {
+                val fragment = ob as HomeFragment
+                val video = localOb as Video
+
+                FragmentExtensions.navigate(fragment, R.id.action_home_to_trending_filter, CameraFragmentArgs(video).toBundle())
+            }
+            7 -> {
+                val fragment = ob as FilterFragment
+                val event = localOb as EventParam
+                
+                if ( fragment.binding != null) {
+                    localObject =  fragment.binding!!.progressBar
+                }
+                
+                // The bar shows while the item list is empty and hides once any item arrives.
+                if (localObject != null) {
+                    fragment.binding!!.progressBar.visibility =
+                        if ((event.items as List<Any?>).isEmpty()) View.VISIBLE else View.GONE
+                }
+            }
+            8 -> {
+                val fragment = ob as PreviewFragment
+                val uri = localOb as Uri
+
+                if ( fragment.binding != null) {
+                    val previewBinding = fragment.binding as FragmentPreviewBinding?
+
+                    if (previewBinding != null) {
+                        // The loading view is hidden before navigating, so it is not left showing
+                        // if the fragment is returned to.
+                        previewBinding.loadingView?.visibility = View.GONE
+                    }
+                }
+                
+                val videoPath = uri.toString()
+
+                FragmentExtensions.navigate(fragment, R.id.action_preview_to_result, Bundle().apply {
+                    putString("videoPath", videoPath)
+                })
+            }
+            9 -> {
+                val fragment = ob as SoldeBexFragment
+                val sounds = localOb as List<Any?>
+                
+                if ( fragment.binding != null) {
+                    val soundBinding = fragment.binding as FragmentSoundSelectorBinding?
+
+                    if (soundBinding != null) {
+                        // The loading view shows while the list is empty and hides once sounds
+                        // arrive.
+                        soundBinding.loadingView?.visibility = if (sounds.isEmpty()) View.VISIBLE else View.GONE
+                    }
+                }
+                
+                var selectedItem: Any? = null
+
+                // Only the first selected sound counts. If none is selected, the list is not
+                // moved.
+                for (item in fragment.getViewModel().soundStore.sounds.value as Iterable<*>) {
+                    if ((item as SoundPresentationModel).selected) {
+                        selectedItem = item
+                        break
+                    }
+                }
+
+                if (selectedItem != null) {
+                    val selectedItem2 = selectedItem as SoundPresentationModel?
+                    
+                    val indexOf = sounds.indexOf(selectedItem2)
+                    
+                    if ( fragment.binding != null) {
+                        val listBinding = fragment.binding as FragmentSoundSelectorBinding?
+                        
+                        if (listBinding != null) {
+                            listBinding.recyclerView?.j0(indexOf)
+                        }
+                    }
+                }
+            }
+            10 -> {
+                val fragment = ob as ItemTrendingFragment
+                val video = localOb as Video
+
+                val bundle = Bundle()
+                // The check is on the Video class, not the instance. Parcelable wins when both
+                // apply, and a class that is neither throws on every call.
+                if (Parcelable::class.java.isAssignableFrom(Video::class.java)) {
+                    bundle.putParcelable("video", video)
+                } else {
+                    if (!Serializable::class.java.isAssignableFrom(Video::class.java)) {
+                        throw UnsupportedOperationException(Video::class.java.name
+                            + " must implement Parcelable or Serializable or must be an Enum.")
+                    }
+                    bundle.putSerializable("video", video as Serializable)
+                }
+                
+                FragmentExtensions.navigate(fragment, R.id.action_detail_to_camera, bundle)
+            }
+            11 -> BattleFilterView.updateCardRotation(ob as Float, localOb as BattleFilterView)
+            12 -> {
+                val battleFilterView = ob as ChoosePeopleFilter
+                val angle = localOb as Float?
+
+                val rotationZ = angle
+
+                if (battleFilterView.isTracking && rotationZ != null) {
+                    val rotation = rotationZ
+                    
+                    // A selection happens only once per UNSELECT state. Setting SELECT first
+                    // blocks repeat calls until something resets the state. Example with
+                    // changeAngle 20: a rotation of 25 selects true, -25 selects false, and 15 or
+                    // -15 does nothing.
+                    if (abs(rotation) > battleFilterView.changeAngle && battleFilterView.selectionState == SelectionState.UNSELECT) {
+                        battleFilterView.selectionState = SelectionState.SELECT
+
+                        // Past the threshold on the negative side, rotation is below -changeAngle,
+                        // so this test fails and the false side is chosen.
+                        if (rotation > battleFilterView.changeAngle) {
+                            battleFilterView.select(true)
+                        } else {
+                            battleFilterView.select(false)
+                        }
+                    }
+                }
+            }
+            13 -> {
+                val sayGoodByeFilter = ob as SayGoodByeFilter
+                val angle = localOb as Float?
+
+                val rotationZ = angle
+
+                // Same rule as ChoosePeopleFilter: the first tilt beyond changeAngle in either
+                // direction picks a side, and later tilts are ignored until the state returns to
+                // UNSELECT.
+                if (sayGoodByeFilter.isTracking && rotationZ != null) {
+                    val rotation = rotationZ
+
+                    if (abs(rotation) > sayGoodByeFilter.changeAngle && sayGoodByeFilter.selectionState === SelectionState.UNSELECT) {
+                        sayGoodByeFilter.selectionState = SelectionState.SELECT
+
+                        if (rotation > sayGoodByeFilter.changeAngle) {
+                            sayGoodByeFilter.select(true)
+                        } else {
+                            sayGoodByeFilter.select(false)
+                        }
+                    }
+                }
+            }
+            14 -> BiddingBaseManager.a(ob as BiddingBaseManager, localOb as BiddingSignals?)
+            15 -> BiddingBaseManager.b(ob as BiddingBaseManager, localOb as String?)
+            16 -> ShowOperationState.b(ob as ShowOperationState, localOb as String)
+            17 -> ShowOperationState.d(ob as ShowOperationState,localOb as UnityAds.UnityAdsShowCompletionState?)
+            18 -> Store.a(ob as Int, localOb as String)
+            19 -> com.vungle.ads.z_2.a(ob as com.vungle.ads.z_2, localOb as com.vungle.ads.f1_2)
+            20 -> com.vungle.ads.C_2.b(ob as com.vungle.ads.D_2, localOb as com.vungle.ads.f1_2)
+            21 -> com.vungle.ads.Y_2.c(ob as com.vungle.ads.e0_2, localOb as com.vungle.ads.f1_2)
+            22 -> com.vungle.ads.internal.x_2.e(ob as com.vungle.ads.internal.y_2, localOb as com.vungle.ads.f1_2)
+            23 -> com.vungle.ads.internal.l0_2.a(ob as com.vungle.ads.internal.l0_2, localOb as com.vungle.ads.f1_2)
+            24 -> com.vungle.ads.internal.load.f_2.b(ob as com.vungle.ads.internal.load.j_2, localOb as com.vungle.ads.internal.downloader.o_2)
+            25 -> com.vungle.ads.internal.network.l_2.a(ob as com.vungle.ads.internal.network.l_2, localOb as String)
+            26 -> ResultPublisher.publish(ob as ResultPublisher, localOb as Serializable)
+            27 -> com.vungle.ads.internal.platform.b_2.a(ob as com.vungle.ads.internal.platform.b_2, localOb as IdentifierInfo)
+            28 -> MessageSender.send(ob as MessageSender, localOb as String)
+            else -> com.vungle.ads.internal.ui.n_2.b(ob as com.vungle.ads.internal.ui.n_2, localOb as WebView)
+        }
+    }
+
+}

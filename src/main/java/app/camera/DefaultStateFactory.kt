@@ -1,0 +1,12 @@
+package app.camera
+
+import app.media.FaceAngleDetector
+
+/**
+ * Each call builds a new FaceAngleDetector, so no instance is shared.
+ */
+object DefaultStateFactory : () -> Any {
+    override fun invoke(): Any {
+        return FaceAngleDetector()
+    }
+}

@@ -1,0 +1,35 @@
+package app.camera
+
+import androidx.core.view.isVisible
+import com.quiz.test.`2`.Sound
+import com.quiz.test.`3`.CameraFragment
+
+class SoundStateCollector(private val fragment: CameraFragment) : suspend (Sound?) -> Unit {
+    override suspend fun invoke(sound: Sound?) {
+        // A null sound means none is selected: the close button and divider hide, the placeholder
+        // label shows, and playback stops.
+        val hasSound = sound != null
+        fragment.binding!!.layoutSound.ivClose.isVisible = hasSound
+        fragment.binding!!.layoutSound.divider.isVisible = hasSound
+        val tvSoundName = fragment.binding!!.layoutSound.tvSoundName
+        tvSoundName.text = if (hasSound) {
+            sound?.name ?: ""
+        } else {
+            fragment.getString(2132017747)
+        }
+        if (hasSound) {
+            fragment.previewPlayer.play(sound?.url ?: "")
+        } else {
+            val mediaPlayer = fragment.previewPlayer.mediaPlayer
+            // MediaPlayer throws IllegalStateException when called in an invalid state, so errors
+            // are logged and ignored.
+            try {
+                if (mediaPlayer.isPlaying) {
+                    mediaPlayer.stop()
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+}

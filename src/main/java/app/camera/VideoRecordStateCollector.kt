@@ -1,0 +1,46 @@
+package app.camera
+
+import ads.core.FragmentExtensions
+import androidx.core.view.isVisible
+import app.media.RecordCountDownTimer
+import app.media.RecordTimer
+import app.record.RecordError
+import app.record.RecordIdle
+import app.record.RecordStarted
+import com.quiz.test.`2`.VideoRecordState
+import com.quiz.test.`3`.CameraFragment
+
+class VideoRecordStateCollector(private val fragment: CameraFragment) : suspend (VideoRecordState) -> Unit {
+    override suspend fun invoke(state: VideoRecordState) {
+        // RecordError is matched by type, while RecordIdle and RecordStarted are matched by
+        // equality. Any other state is ignored.
+        if (state is RecordError) {
+            FragmentExtensions.showToast(fragment, 2132017716)
+        } else if (state == RecordIdle) {
+            fragment.binding!!.layoutRecord.root.isVisible = true
+            fragment.binding!!.layoutRecord.ivFlip.isVisible = true
+            fragment.binding!!.layoutRecord.tvTimer.isVisible = false
+            fragment.binding!!.layoutRecord.ivRecord.setImageResource(2131231343)
+        } else if (state == RecordStarted) {
+            // With no sound selected, recording runs silent.
+            val sound = fragment.viewModel.soundRepository.selectedSound.value
+            if (sound != null) {
+                fragment.previewPlayer.play(sound.url)
+            }
+            fragment.binding!!.layoutRecord.ivFlip.isVisible = false
+            fragment.binding!!.layoutRecord.rcvLimitTime.isVisible = false
+            fragment.binding!!.layoutRecord.tvTimer.isVisible = true
+            fragment.binding!!.layoutRecord.ivRecord.setImageResource(2131231307)
+            fragment.binding!!.layoutSound.root.isVisible = false
+            fragment.binding!!.layoutFilter.root.isVisible = false
+            fragment.binding!!.toolbar.isVisible = false
+            // The timer runs for RecordTimer.duration and is stored in RecordTimer.timer,
+            // replacing any earlier reference.
+            val timer = RecordCountDownTimer(fragment::onTickTimer, fragment::onFinishTimer, RecordTimer.duration)
+            RecordTimer.timer = timer
+            timer.start()
+            // The filter starts last, after the controls are hidden and the timer runs.
+            fragment.activeFilter?.start()
+        }
+    }
+}

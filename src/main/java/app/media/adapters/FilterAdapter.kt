@@ -1,0 +1,84 @@
+package app.media.adapters
+
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.card.MaterialCardView
+import com.google.android.material.textview.MaterialTextView
+import com.quiz.test.`2`.Filter
+import bindings.VideoItemBinding
+import diff.ItemDiffCallback
+import filters.FilterClickHandler
+import images.dispUrl
+import views.setTextColorRes
+
+/**
+ * Shows Filter cards. A selected filter is marked by the card stroke and the title color.
+ */
+class FilterAdapter(onFilterClick: FilterClickHandler) : ListAdapter<Filter, RecyclerView.ViewHolder>(ItemDiffCallback(2)) {
+
+    val onFilterClick: (Filter) -> Unit = onFilterClick
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val viewHolder = holder as FilterViewHolder
+
+        val item = getItem(position) as Filter
+
+        // The listener is set again on every bind, so a recycled card reports the filter it now
+        // shows.
+        viewHolder.binding.card.setOnClickListener {
+            viewHolder.onItemClick(item)
+        }
+
+        viewHolder.binding.image.dispUrl(item.imageUrl)
+
+        val text = item.name
+
+        viewHolder.binding.title.text = text
+
+        // Selected: stroke color and width come from resources, and the title uses the same color
+        // as the stroke.
+        if (item.selected) {
+            viewHolder.binding.strokeCard.strokeColor =
+                ContextCompat.getColor(viewHolder.itemView.context, 2131099747)
+            viewHolder.binding.strokeCard.strokeWidth =
+                viewHolder.itemView.context.resources.getDimensionPixelSize(2131165581)
+            viewHolder.binding.title.setTextColorRes(2131099747)
+        } else {
+            // A transparent zero-width stroke clears any highlight left by a previously bound
+            // selected filter.
+            viewHolder.binding.strokeCard.strokeColor = Color.TRANSPARENT
+            viewHolder.binding.strokeCard.strokeWidth = 0
+            viewHolder.binding.title.setTextColorRes(2131099714)
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(2131558592, parent, false)
+        // missingId always holds the id about to be looked up, so the exception names the first
+        // view not found. Lookup order is card, image, title.
+        var missingId = 2131362028
+        val strokeCard = kotlin.jvm.internal.l_2.g(2131362028, view) as MaterialCardView?
+        if (strokeCard != null) {
+            missingId = 2131362366
+            val image = kotlin.jvm.internal.l_2.g(2131362366, view) as ImageView?
+            if (image != null) {
+                missingId = 2131363059
+                val title = kotlin.jvm.internal.l_2.g(2131363059, view) as MaterialTextView?
+                if (title != null) {
+                    // The binding is built only after all three views are found.
+                    return FilterViewHolder(
+                        VideoItemBinding(view as ConstraintLayout, strokeCard, image, title, 0),
+                        onFilterClick,
+                    )
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+}

@@ -1,0 +1,92 @@
+package app.media.adapters
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.quiz.test.`2`.LanguageSelector
+import app.dispatch2.DispatchLambda
+import diff.ItemDiffCallback
+import images.dispIcon
+import layouts.LanguageItemBinding
+import views.setTextColorRes
+
+class LanguageAdapter(
+    onLanguageClick: DispatchLambda,
+) : ListAdapter<LanguageSelector, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+
+    val onLanguageClick: (LanguageSelector) -> Unit = onLanguageClick
+
+    companion object {
+        /**
+         * Kept in the companion, so all adapter instances share one callback.
+         */
+        val DIFF_CALLBACK = ItemDiffCallback(3)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val viewHolder = holder as LanguageViewHolder
+
+        val item = getItem(position) as LanguageSelector
+
+        // Assigned first, so a click on a recycled row reports the selector it now shows.
+        viewHolder.item = item
+
+        (viewHolder.binding.flag as ImageView).dispIcon(item.language.flag)
+
+        (viewHolder.binding.name as TextView).text = item.language.displayName
+
+        (viewHolder.binding.check as ImageView).setImageResource(
+            when (item.isCheck) {
+                // isCheck drives the check icon, the name color and the row background. Each is
+                // set in both states, so recycled rows never keep a stale state.
+                true -> 2131231257
+                else -> 2131231329
+            }
+        )
+
+        (viewHolder.binding.name as TextView).setTextColorRes(
+            when (item.isCheck) {
+                true -> 2131100653
+                else -> 2131099714
+            }
+        )
+
+        (viewHolder.binding.root as RelativeLayout).background =
+            when (item.isCheck) {
+                true -> ContextCompat.getDrawable(viewHolder.itemView.context, 2131231021)
+                else -> ContextCompat.getDrawable(viewHolder.itemView.context, 2131231022)
+            }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(2131558594, parent, false)
+        // missingId always holds the id about to be looked up, so the exception names the first
+        // view not found. Lookup order is check icon, language icon, name.
+        var missingId = 2131362360
+        val checkIcon = kotlin.jvm.internal.l_2.g(2131362360, view) as ImageView?
+        if (checkIcon != null) {
+            missingId = 2131362372
+            val languageIcon = kotlin.jvm.internal.l_2.g(2131362372, view) as ImageView?
+            if (languageIcon != null) {
+                missingId = 2131363048
+                val name = kotlin.jvm.internal.l_2.g(2131363048, view) as TextView?
+                if (name != null) {
+                    // The binding is built only after all three views are found.
+                    return LanguageViewHolder(
+                        LanguageItemBinding(view as RelativeLayout, checkIcon, languageIcon, name),
+                        onLanguageClick,
+                    )
+                }
+            }
+        }
+        // getResourceName throws Resources.NotFoundException if the id is unknown, which would
+        // replace the intended message.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+}

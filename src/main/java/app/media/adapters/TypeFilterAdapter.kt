@@ -1,0 +1,56 @@
+package app.media.adapters
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.quiz.test.`2`.TypeFilter
+import graph.Graph
+import images.disp
+import layouts.ImageItemBinding
+
+/**
+ * Shows the nodes of a Graph, one row per node, and treats each node's value as a String.
+ */
+class TypeFilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    var items: Graph? = null
+
+    var filterType: TypeFilter? = null
+
+    /**
+     * Zero rows while items or its nodes are null.
+     */
+    override fun getItemCount() = items?.nodes?.size ?: 0
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val viewHolder = holder as TypeFilterViewHolder
+        // A missing node or a non-String value fails this cast and throws, so every node must hold
+        // a String.
+        val item = items?.getNode(position)?.value as String
+        // Values matching "Default" get a fixed drawable chosen by the holder's filter type
+        // instead of being loaded through disp.
+        if (dc.m_2.w(item, "Default", false)) {
+            (viewHolder.binding.image as ImageView).setImageResource(
+                viewHolder.filterType?.let {
+                    when (it) {
+                        TypeFilter.BATTLE_2 -> 2131231020
+                        else -> 2131231042
+                    }
+                } ?: 2131231042)
+        } else {
+            (viewHolder.binding.image as ImageView).disp(item)
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(2131558590, parent, false)
+            ?: throw NullPointerException("rootView")
+        // The holder copies filterType when it is created, so later changes to filterType only
+        // reach holders created afterwards.
+        return TypeFilterViewHolder(
+            ImageItemBinding(view as ImageView, 1),
+            filterType
+        )
+    }
+}

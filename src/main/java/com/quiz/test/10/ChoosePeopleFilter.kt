@@ -1,0 +1,123 @@
+package com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.widget.filter
+
+import android.content.Context
+import android.util.AttributeSet
+import base.QuizBaseView
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.R
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.Quiz
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.TypeFilter
+import databinding.ChoosePeopleBinding
+import extensions.hide
+import extensions.load
+import extensions.show
+import model.SelectionState
+
+/**
+ * Both cards and the pointer are animated beyond the view's bounds, so child clipping is turned
+ * off.
+ */
+class ChoosePeopleFilter(context: Context, attrs: AttributeSet?) : QuizBaseView(context, attrs, 0) {
+
+    private val binding = ChoosePeopleBinding.inflate(layoutInflater, this, true)
+    private var selection = SelectionState.UNSELECT
+    private var count = 2
+
+    init {
+        clipChildren = false
+        binding.groupOptions.show()
+        binding.cardMiddle.hide()
+    }
+
+    /**
+     * Tilts within 20 degrees either way are ignored. Each tilt past the threshold animates a card
+     * and decrements count, with nothing stopping repeats.
+     */
+    override fun setAngle(angle: Float?) {
+        // The work is posted to the view's message queue, so the animation starts on the UI thread
+        // after the current frame.
+        post {
+            if (angle == null) return@post
+            // A negative angle below -20 animates the right card, and a positive one animates the
+            // left card.
+            if (angle < -20) {
+                animateChoice(false)
+                count--
+            } else if (angle > 20) {
+                animateChoice(true)
+                count--
+            }
+        }
+    }
+
+    fun animateChoice(left: Boolean) {
+        with(binding) {
+            val card = if (left) cardLeft else cardRight
+            val questionShift = if (left) 100f else -100f
+            // The pointer travels towards the chosen card
+            val pointerX = (if (left) -cardLeft.width else cardRight.width) * 1.5f
+            // With a width of 200 the downward shift is 200 / 1.5 + 40, about 173.3.
+            val pointerY = (if (left) cardLeft else cardRight).width / 1.5f + 40f
+            card.animate()
+                .scaleX(1.4f).scaleY(1.4f)
+                .rotationBy(if (left) -20f else 20f)
+                .setDuration(500L)
+                .withEndAction {
+                    // Only rotation is reset here, so the card stays at 1.4 scale.
+                    card.rotation = 0f
+                    // The selection changes only after the 500 ms animation ends. Until then it
+                    // keeps its previous value.
+                    selection = if (left) SelectionState.LEFT else SelectionState.RIGHT
+                }.start()
+
+            tvQuestion.animate()
+                .translationXBy(questionShift)
+                .setDuration(500L)
+                .withEndAction {
+                    binding.tvQuestion.translationX = 0f
+                }.start()
+
+            ivPointer.animate()
+                .translationXBy(pointerX)
+                .translationYBy(pointerY)
+                .setDuration(500L)
+                .withEndAction {
+                    binding.ivPointer.hide()
+                }.start()
+        }
+    }
+
+    override fun setQuizzes(quizzes: List<Quiz>) {
+        super.setQuizzes(quizzes)
+        // With no quizzes the images keep whatever they showed before.
+        if (!hasQuizzes()) return
+        val img1Url = this.quizzes.getOrNull(0)?.imageUrl.orEmpty()
+        val img2Url = this.quizzes.getOrNull(1)?.imageUrl.orEmpty()
+        with(binding) {
+            // Only the first two quizzes are used. An empty URL skips the load instead of clearing
+            // the image.
+            if (img1Url.isNotEmpty()) ivLeft.load(img1Url, null)
+            if (img2Url.isNotEmpty()) ivRight.load(img2Url, null)
+        }
+    }
+
+    // Question text is picked by the ordinal of the filter type
+    fun setTextQuestion(filter: TypeFilter) {
+        with(binding) {
+            // Because the match is on the ordinal, reordering TypeFilter changes which question
+            // appears. Unlisted ordinals leave the current text as it was.
+            when (filter.ordinal) {
+                8, 6 -> tvQuestion.setText(R.string.guess_personality)
+                2 -> tvQuestion.setText(R.string.guess_opposite_sex)
+                19 -> tvQuestion.setText(R.string.guess_celebrity_gender)
+                3 -> tvQuestion.setText(R.string.guess_celebrity_lesbian)
+                4 -> tvQuestion.setText(R.string.guess_celebrity_straight)
+                7 -> tvQuestion.setText(R.string.guess_celebrity_gay)
+                5 -> tvQuestion.setText(R.string.guess_celebrity_bi)
+                29 -> tvQuestion.setText(R.string.guess_lesbian)
+                30 -> tvQuestion.setText(R.string.guess_straight)
+                31 -> tvQuestion.setText(R.string.guess_gay)
+                else -> return
+            }
+        }
+    }
+}

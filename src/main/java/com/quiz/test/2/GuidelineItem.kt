@@ -1,0 +1,52 @@
+package com.quiz.test.`2fun`.filter.thisorthat.headshake.choices.data.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.annotation.Keep
+
+// Each entry holds a drawable resource id and a string resource id.
+@Keep
+enum class GuidelineItem(
+    val image: Int, val description: Int
+) : Parcelable {
+    /**
+     * Each constant's two ints are a drawable resource id and a string resource id, so the stored
+     * values must match the generated R ids of this build.
+     */
+    GUIDELINE_1(
+        2131231355,
+        2132017372
+    ),
+    GUIDELINE_2(
+        2131231356,
+        2132017373
+    ),
+    GUIDELINE_3(
+        2131231357,
+        2132017374
+    );
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(
+        dest: Parcel,
+        flags: Int
+    ) {
+        // Only the constant name is parcelled, so renaming a constant breaks reading parcels
+        // written under the old name.
+        dest.writeString(name)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<GuidelineItem> = object : Parcelable.Creator<GuidelineItem> {
+            // enumValueOf throws IllegalArgumentException for a name that no constant has.
+            override fun createFromParcel(source: Parcel): GuidelineItem =
+                enumValueOf<GuidelineItem>(source.readString()!!)
+
+            override fun newArray(size: Int): Array<GuidelineItem?> = arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.quiz.test.`2fun`.filter.thisorthat.headshake.choices.data.model
+
+import androidx.annotation.Keep
+
+@Keep
+interface VideoRecordState

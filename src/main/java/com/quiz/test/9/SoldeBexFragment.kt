@@ -1,0 +1,182 @@
+package com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.sound
+
+import app.media.adapters.SoundAdapter
+import analytics.AnalyticsFactory
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.ProgressBar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import args.ArgumentsLazy
+import base.BaseFragment
+import binding.BindingHolder
+import bundle.BundleUtils
+import com.braly.ads.NativeAdView
+import com.google.android.material.appbar.MaterialToolbar
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.Sound
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.SoundPresentationModel
+import core.EventParam
+import databinding.SoundSelectorBinding
+import app.onboarding.ViewModelCreator
+import kotlin.jvm.internal.l_2
+import media.SoundPlayer
+import soldebex.SoundListCollector
+import soundscreen.SoldeBexCallback
+import soldebex.SoldeBexFactory
+import soldebex.SoldeBexFragmentArgs
+import store.StoreProducer
+import util.Analytics
+import ads.core.AppUtils
+import ads.core.FragmentExtensions
+import app.media.selection.FilterViewModel
+import app.media.selection.LoadSoundsCoroutine
+import viewmodel.SelectSoundCoroutine
+
+/**
+ * Lists sounds to pick from. Confirming takes the selected sound, stores it through
+ * SelectSoundCoroutine and navigates up.
+ */
+class SoldeBexFragment : BaseFragment<SoundSelectorBinding>(), View.OnClickListener {
+    companion object {
+        const val defaultIndex: Int = 0
+    }
+
+    /**
+     * LazyThreadSafetyMode.NONE skips locking. That is only valid while viewModel is read from the
+     * main thread, as observeSounds and onClick do here.
+     */
+    private val viewModel: FilterViewModel by lazy(
+        LazyThreadSafetyMode.NONE,
+        ViewModelCreator(
+            this,
+            null,
+            StoreProducer(this, 21),
+            null,
+            null,
+            11
+        )
+    )
+    override fun createBinding(layoutInflater: LayoutInflater, group: ViewGroup?): BindingHolder {
+        val inflate = layoutInflater.inflate(2131558571, group, false)
+        // Every required view must be present; otherwise the ID of the first missing one is reported.
+        var missingId = 2131362383
+        // The five views are checked in this order, and the first missing one is reported. All
+        // five are passed to SoundSelectorBinding in the same order.
+        val freeView1 = l_2.g(2131362383, inflate) as ImageView?
+        if (freeView1 != null) {
+            missingId = 2131362709
+            val freeView2 = l_2.g(2131362709, inflate) as NativeAdView?
+            if (freeView2 != null) {
+                missingId = 2131362825
+                val freeView3 = l_2.g(2131362825, inflate) as ProgressBar?
+                if (freeView3 != null) {
+                    missingId = 2131362876
+                    val freeView4 = l_2.g(2131362876, inflate) as RecyclerView?
+                    if (freeView4 != null) {
+                        missingId = 2131363014
+                        val freeView5 = l_2.g(2131363014, inflate) as MaterialToolbar?
+                        if (freeView5 != null) {
+                            val r2 = SoundSelectorBinding(
+                                inflate as ConstraintLayout,
+                                freeView1,
+                                freeView2,
+                                freeView3,
+                                freeView4
+                            )
+                            return r2
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = inflate.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun setupListeners() {
+        FragmentExtensions.observeResult(this, SoldeBexCallback(this, 0))
+        FragmentExtensions.observeNavigation(this, SoldeBexCallback(this, 1))
+
+        binding!!.button.setOnClickListener(this)
+    }
+
+    private val sharedViewModel: SoldeBexFragmentArgs by ArgumentsLazy(
+        SoldeBexFragmentArgs::class,
+        StoreProducer(this, 22)
+    )
+    override fun bindContent() {
+        // The first access here creates the adapter through SoldeBexFactory.
+        binding!!.recyclerView.adapter = adapter
+        Analytics.logEvent(this, "osv_list_sounds", null)
+        FragmentExtensions.loadNative(this, binding!!.nativeAdView, "native_music")
+    }
+
+    private val soundId: String by lazy(SoldeBexFactory(this, 0))
+
+    override fun observeSounds() {
+        // Taken before LoadSoundsCoroutine starts, so the collector knows whether the list was
+        // empty before this load. On a later call it may already hold sounds.
+        val emptyList = viewModel.soundsFlow.value.isEmpty()
+        val filterViewModel = viewModel
+        val str = soundId
+        AppUtils.launchOnMain(filterViewModel, LoadSoundsCoroutine(filterViewModel, str, null))
+        // Collection is tied to viewLifecycleOwner, so it ends with the view, not the fragment.
+        AppUtils.launchInScope(viewModel.soundsFlow, viewLifecycleOwner, SoundListCollector(emptyList, this, null))
+    }
+
+    private val playerHolder: SoundPlayer by lazy(SoldeBexFactory(this, 1))
+    private val adapter: SoundAdapter by lazy(SoldeBexFactory(this, 2))
+    public override fun onClick(view: View?) {
+        val freeId = view?.id
+        // Matches the ImageView looked up first in createBinding.
+        if (freeId != null && freeId == 2131362383) {
+            Analytics.logEvent(this, "click_V_list_sound", null)
+            // If no sound is selected this is null, and null is passed on to SelectSoundCoroutine.
+            // If several are selected, the first in list order wins.
+            val sound: Sound? = viewModel.soundsFlow.value
+                .firstOrNull { soundModel: SoundPresentationModel -> soundModel.selected }
+                ?.sound
+            // Reset before the save is launched, so the flag is already false when the coroutine
+            // starts.
+            viewModel.reloadState.value = false
+            val viewModel2 = viewModel
+            AppUtils.launchOnIo(
+                viewModel2,
+                SelectSoundCoroutine(viewModel2, sound, null)
+            )
+            // Navigation does not wait for the IO save to finish.
+            FragmentExtensions.navigateUp(this)
+        }
+    }
+
+    /**
+     * The player lives for the fragment, not the view, so it is released on detach. Passing null
+     * removes every pending callback and message first, so none can run against a stopped and
+     * released player.
+     */
+    override fun onDetach() {
+        super.onDetach()
+        playerHolder.also {
+            it.handler.removeCallbacksAndMessages(null)
+            it.player.also {
+                it.stop()
+                it.release()
+            }
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        playerHolder.player.also {
+            // This only pauses. The player is kept for resume and released in onDetach.
+            it.pause()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        AnalyticsFactory(requireContext()).build().tracker().logEvent(BundleUtils.bundleOf(EventParam("screen_name", "DetailVideo_ChooseSound"), EventParam("screen_class", "DetailVideo_ChooseSound")), "screen_view")
+    }
+}

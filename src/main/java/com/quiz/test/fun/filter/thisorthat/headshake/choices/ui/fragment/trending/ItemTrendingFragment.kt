@@ -1,0 +1,46 @@
+package com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.trending
+
+import adapters.VideoEmptyAdapter
+import app.media.adapters.VideoGridAdapter
+import adapters.VideoLoadingAdapter
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.DefaultItemAnimator
+import base.BaseFragment
+import databinding.ItemTrendingBinding
+import kotlinx.coroutines.launch
+
+class ItemTrendingFragment : BaseFragment<ItemTrendingBinding>() {
+
+    private val args by navArgs<ItemTrendingFragmentArgs>()
+
+    private val loadingAdapter: Lazy<VideoLoadingAdapter> = lazy { VideoLoadingAdapter() }
+    private val emptyAdapter = lazy { VideoEmptyAdapter() }
+    private val trendingAdapter = lazy { VideoGridAdapter() }
+
+    override fun inflateBinding(layoutInflater: LayoutInflater, container: ViewGroup?): ItemTrendingBinding {
+        return ItemTrendingBinding.inflate(layoutInflater, container, false)
+    }
+
+    override fun setupViews() {
+        // Same lazy instance the flow callback below submits lists to, so updates reach the
+        // attached adapter.
+        val adapter = trendingAdapter.value
+        with(binding.recyclerView) {
+            this.adapter = adapter
+            itemAnimator = DefaultItemAnimator()
+        }
+        lifecycleScope.launch {
+            // Each emitted list replaces the adapter's current contents.
+            viewModel().getOrderedVideosFlow {
+                trendingAdapter.value.submitList(it)
+            }
+        }
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}

@@ -1,0 +1,23 @@
+package com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.widget
+
+import G6.l_2
+import android.content.Context
+import android.util.AttributeSet
+import android.util.TypedValue
+import android.view.View
+import android.view.ViewGroup
+import app.ui.ChildHierarchyListener
+
+class CustomTabLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet?) :
+    l_2(context, attrs, TypedValue.TYPE_NULL) {
+
+    val collapsedVisibility = View.GONE
+
+    /**
+     * The first child must exist and be a ViewGroup; otherwise this cast throws during
+     * construction.
+     */
+    init {
+        (getChildAt(0) as ViewGroup).setOnHierarchyChangeListener(ChildHierarchyListener(this, 1))
+    }
+}

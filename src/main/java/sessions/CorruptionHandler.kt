@@ -1,0 +1,27 @@
+package sessions
+
+import android.app.Application
+import android.os.Build
+import android.os.Process
+import android.util.Log
+import androidx.datastore.core.CorruptionException
+import com.google.android.gms.common.util.ProcessUtils
+import f0.b_2
+
+/**
+ * Logs a CorruptionException with the process name, then returns b_2(true).
+ */
+internal object CorruptionHandler : Function1<CorruptionException, b_2> {
+
+    override fun invoke(ex: CorruptionException): b_2 {
+        val message = "CorruptionException in sessions DataStore in ${appProcessName()}."
+        Log.w("FirebaseSessionsRepo", message, ex)
+        return b_2(true)
+    }
+
+    private fun appProcessName(): String {
+        // myProcessName needs API 33 and getProcessName API 28. Older or null results fall back to
+        // ProcessUtils, then to an empty string.
+        return if (Build.VERSION.SDK_INT >= 33) Process.myProcessName() else if (Build.VERSION.SDK_INT >= 28) Application.getProcessName() ?: ProcessUtils.getMyProcessName() ?: "" else ProcessUtils.getMyProcessName() ?: ""
+    }
+}

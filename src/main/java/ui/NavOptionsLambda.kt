@@ -1,0 +1,58 @@
+package ui
+
+import navigation.AnimBuilder
+import navigation.NavOptionsBuilder
+import navigation.PopUpToBuilder
+
+/**
+ * 导航动画与选项的 Lambda 集合。
+ *
+ * 每个实例按 kind 执行一段独立的配置逻辑。
+ */
+internal class NavOptionsLambda(
+    private val kind: Int
+) : Function1<Any?, Unit> {
+
+    /**
+     * Shared instances hold no state beyond kind, so they can be reused across navigations.
+     */
+    companion object {
+        /** 设置进入/退出动画 */
+        val ANIM_DEFAULT = NavOptionsLambda(0)
+
+        /** 导航选项：使用 ANIM_DEFAULT 的动画 */
+        val NAV_OPTIONS = NavOptionsLambda(1)
+
+        /** 与 ANIM_DEFAULT 相同的动画设置 */
+        val ANIM_ALT = NavOptionsLambda(2)
+
+        /** 回退选项：inclusive 设为 true，同时弹出目标页面自身 */
+        val POP_UP_TO = NavOptionsLambda(3)
+    }
+
+    /**
+     * p1 must be the builder type matching kind; a mismatch throws ClassCastException.
+     */
+    override fun invoke(p1: Any?) {
+        when (kind) {
+            // Kinds 0 and 2 set identical animations, so editing this block changes both.
+            0, 2 -> {
+                val builder = p1 as AnimBuilder
+                builder.enter = R.anim.slide_in_right
+                builder.exit = R.anim.anim_slide_exit_down
+                builder.popEnter = R.anim.anim_slide_enter_up
+                builder.popExit = R.anim.anim_slide_exit_up
+            }
+            1 -> {
+                val builder = p1 as NavOptionsBuilder
+                // The animations for NAV_OPTIONS come from the kind 0 branch.
+                builder.anim(ANIM_DEFAULT)
+            }
+            else -> {
+                // Every kind other than 0, 1 and 2 lands here, not only POP_UP_TO.
+                val builder = p1 as PopUpToBuilder
+                builder.inclusive = true
+            }
+        }
+    }
+}
