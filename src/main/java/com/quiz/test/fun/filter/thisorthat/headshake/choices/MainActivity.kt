@@ -1,7 +1,7 @@
 package com.quiz.test.`fun`.filter.thisorthat.headshake.choices
 
 import adcallback.AdCallback
-import ads.AdManager
+import ads2.AdManager
 import android.content.Context
 import android.content.ContextWrapper
 import android.os.Build
@@ -79,7 +79,7 @@ class MainActivity : AppCompatActivity(), OnboardingFinishListener {
       navController = this.supportFragmentManager
         .findFragmentById(R.id.navHostFragment).let {
           it as NavHostFragment
-        }.navController
+        }.navController as NavHostController
     } catch (e: Exception) {
       e.printStackTrace()
     }

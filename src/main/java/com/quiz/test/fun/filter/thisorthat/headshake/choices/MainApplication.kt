@@ -1,8 +1,12 @@
 package com.quiz.test.`fun`.filter.thisorthat.headshake.choices
 
-import Y5.u_2
-import Y5.w_2
-import Z4.c_2
+import android.content.Context
+import app.data.di.ModuleC
+import app.di.ModuleA
+import app.di.ModuleB
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
+import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import adconfig.AdConfig
 import android.app.Application
 import appconfig.AdMobConfig
@@ -21,6 +25,7 @@ class MainApplication : Application() {
     super.onCreate()
     // Set first so the companion reference is ready for everything below.
     instance = this@MainApplication
+    appContext = applicationContext
     ConfigHolder.feedbackConfiguration = FeedbackConfiguration()
     val adConfig =  AdConfig()
     adConfig.enabled = false
@@ -28,13 +33,16 @@ class MainApplication : Application() {
     AdMobConfig.config = adConfig
     initConfigure()
     initAppsFlyer()
-    leastRecentlyUsedCacheEvictor = u_2()
-    exoDatabaseProvider = c_2(applicationContext, "exoplayer_internal.db", null, 1)
+    leastRecentlyUsedCacheEvictor = LeastRecentlyUsedCacheEvictor(MEDIA_CACHE_BYTES)
+    exoDatabaseProvider = StandaloneDatabaseProvider(applicationContext)
     // Built after the evictor and database provider because it takes both.
-    mediaCache = w_2(cacheDir, leastRecentlyUsedCacheEvictor, exoDatabaseProvider)
+    simpleCache = SimpleCache(cacheDir, leastRecentlyUsedCacheEvictor, exoDatabaseProvider)
     // Started last; activities resolve dependencies from Koin only after Application.onCreate
     // returns.
-    startKoin { androidContext(this@MainApplication) }
+    startKoin {
+      androidContext(this@MainApplication)
+      modules(ModuleA.module, ModuleB.module, ModuleC.module)
+    }
   }
   private fun initAppsFlyer() {
     // Fails fast if the ad configuration was not set.
@@ -58,8 +66,10 @@ class MainApplication : Application() {
      * Reading any of these before onCreate assigns them throws.
      */
     lateinit var instance: MainApplication
-    lateinit var mediaCache: w_2
-    lateinit var leastRecentlyUsedCacheEvictor: u_2
-    lateinit var exoDatabaseProvider: c_2
+    lateinit var simpleCache: SimpleCache
+    lateinit var leastRecentlyUsedCacheEvictor: LeastRecentlyUsedCacheEvictor
+    lateinit var exoDatabaseProvider: StandaloneDatabaseProvider
+    var appContext: Context? = null
+    private const val MEDIA_CACHE_BYTES = 100L * 1024 * 1024
   }
 }

@@ -1,0 +1,18 @@
+package analytics
+
+import android.content.Context
+import android.os.Bundle
+import com.google.firebase.analytics.FirebaseAnalytics
+
+/** Builds the app's event logger over Firebase Analytics. */
+class AnalyticsBuilder(private val context: Context) {
+    fun build(): Analytics = Analytics(FirebaseAnalytics.getInstance(context))
+
+    class Analytics(private val firebaseAnalytics: FirebaseAnalytics) {
+        fun events(): Analytics = this
+
+        fun logger(): Analytics = this
+
+        fun logEvent(params: Bundle?, name: String) = firebaseAnalytics.logEvent(name, params)
+    }
+}

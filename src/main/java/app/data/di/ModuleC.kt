@@ -1,0 +1,9 @@
+package app.data.di
+
+import org.koin.dsl.module
+
+/** Repositories and data sources. */
+object ModuleC {
+    val module = module {
+    }
+}

@@ -1,0 +1,8 @@
+package appconfig
+
+import feedback.FeedbackConfiguration
+
+object ConfigHolder {
+    @JvmStatic
+    var feedbackConfiguration: FeedbackConfiguration? = null
+}

@@ -1,0 +1,88 @@
+package com.quiz.test.`fun`.filter.thisorthat.headshake.choices
+
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.NavGraph
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.navigation.fragment.NavHostFragment
+import androidx.startup.InitializationProvider
+import com.norridor.data.model.Language
+import com.norridor.data.model.OnboardingConfig
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.SplashFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import prefs.LanguagePrefs
+
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+    @Before
+    fun setUp() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.quiz.test.fun.filter.thisorthat.headshake.choices.androidx-startup")
+    }
+
+    private var splashView: View? = null
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun appStartsOnTheSplashScreen() {
+        val activity = startWithOnboardingPage()
+
+        assertTrue(MainApplication.simpleCache.cacheSpace >= 0)
+        assertNotNull(GlobalContext.get().get<LanguagePrefs>())
+        assertEquals(R.id.splashFragment, activity.navController.graph.startDestination)
+        assertEquals(View.VISIBLE, splashView!!.findViewById<View>(R.id.bgSplash).visibility)
+    }
+
+    @Test
+    fun splashBuildsTheOnboardingConfigOnceItsAdCloses() {
+        val activity = startWithOnboardingPage()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val config = activity.navController.currentBackStackEntry!!.arguments!!
+            .getParcelable<OnboardingConfig>("onboardingConfig")!!
+        assertEquals(3, config.items.size)
+        assertTrue(config.items.all { it.type == "image" })
+        assertFalse(Language.RUSSIA in config.languages)
+        assertEquals(Language.entries.size - 1, config.languages.size)
+        assertFalse(config.edgeToEdge)
+    }
+
+    /** Starts the app; the onboarding graph comes in with the first-run screens, so a plain page stands in for it. */
+    private fun startWithOnboardingPage(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java)
+        activity.get().supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: android.os.Bundle?) {
+                if (f is SplashFragment) splashView = v
+            }
+
+            override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: android.os.Bundle?) {
+                if (f !is NavHostFragment) return
+                val controller = f.navController
+                val page = controller.navigatorProvider.getNavigator(FragmentNavigator::class.java).createDestination()
+                page.id = View.generateViewId()
+                page.className = Fragment::class.java.name
+                val graph = NavGraph(controller.navigatorProvider.getNavigator(androidx.navigation.NavGraphNavigator::class.java))
+                graph.id = R.id.onboarding_nav
+                graph.addDestination(page)
+                graph.startDestination = page.id
+                controller.graph.addDestination(graph)
+            }
+        }, true)
+        return activity.setup().get()
+    }
+}
