@@ -6,16 +6,58 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import binding.BindingHolder
+import prefs.LanguagePrefs
 
-/** Base of the app's screens: the binding lives from onCreateView to onDestroyView. */
+/**
+ * Base of the app's screens: the binding lives from onCreateView to onDestroyView. A screen makes
+ * its binding under one of three names (createBinding, inflateBinding, createViewBinding) and
+ * overrides the hooks it needs; onViewCreated runs them in a fixed order: arguments, views,
+ * listeners, then observers.
+ */
 abstract class BaseFragment<T : BindingHolder> : Fragment() {
-    private var _binding: T? = null
+    protected var _binding: T? = null
     val binding: T
         get() = _binding!!
 
-    abstract fun createBinding(layoutInflater: LayoutInflater, container: ViewGroup?): T
+    open fun createBinding(layoutInflater: LayoutInflater, container: ViewGroup?): T =
+        inflateBinding(layoutInflater, container)
+
+    open fun inflateBinding(layoutInflater: LayoutInflater, container: ViewGroup?): T =
+        createViewBinding(layoutInflater, container)
+
+    open fun createViewBinding(layoutInflater: LayoutInflater, container: ViewGroup?): T =
+        throw IllegalStateException("${javaClass.simpleName} makes no binding")
+
+    open fun bindArguments() {}
 
     open fun initViews() {}
+
+    open fun setupViews() {}
+
+    open fun bindViews() {}
+
+    open fun setupContent() {}
+
+    open fun bindContent() {}
+
+    open fun setupClickListeners() {}
+
+    open fun setupListeners() {}
+
+    open fun observeFlow() {}
+
+    open fun observeFlows() {}
+
+    open fun observeViewModels() {}
+
+    open fun observeState() {}
+
+    open fun observeSounds() {}
+
+    open fun observeData() {}
+
+    /** The app's preferences file. */
+    fun preferences(): LanguagePrefs = LanguagePrefs(requireContext())
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = createBinding(inflater, container)
@@ -24,7 +66,20 @@ abstract class BaseFragment<T : BindingHolder> : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        bindArguments()
         initViews()
+        setupViews()
+        bindViews()
+        setupContent()
+        bindContent()
+        setupClickListeners()
+        setupListeners()
+        observeFlow()
+        observeFlows()
+        observeViewModels()
+        observeState()
+        observeSounds()
+        observeData()
     }
 
     override fun onDestroyView() {

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.R
 
 // =============================================================================
 // 【代码结构】

@@ -1,23 +1,19 @@
 package fragment
 
 import binding.BindingHolder
-import android.os.Build
 import android.os.Bundle
 import android.view.View
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.R
 import listener.InsetsListener
-import com.bumptech.glide.c_2
-import styler.WindowStyler
-import compat.ApiWindowStyler
-import compat.EventTracker
-import compat.InsetsWindowStyler
-import compat.LegacyWindowStyler
-import compat.ViewCompatHelper
-import decor.DecorViewWrapper
 
 // =============================================================================
 // 【代码结构】
 // 条件 isEdgeToEdgeEnabled() → 沉浸式模式
-//   true  → DecorViewWrapper + 对应 WindowStyler → setFlags(2) + applyStyle()
+//   true  → WindowInsetsControllerCompat → 隐藏导航栏 + 滑动时临时显示
 //           → 给 R.id.navHostFragment 设置 InsetsListener
 //           → initData()
 //   false → applySystemBarColors() → initData()
@@ -28,8 +24,7 @@ import decor.DecorViewWrapper
 //
 // onViewCreated 中完成 Edge-to-Edge 初始化 → 然后调用 initData()。
 // 关联: BaseBindingFragment（继承）
-//      DecorViewWrapper / WindowStyler / InsetsWindowStyler / ApiWindowStyler / LegacyWindowStyler
-//      InsetsListener / ViewCompatHelper / EventTracker
+//      WindowCompat / WindowInsetsControllerCompat / InsetsListener / ViewCompat
 abstract class EdgeToEdgeFragment<T : BindingHolder> : BaseBindingFragment<T>() {
 
     // 子类覆写此方法以决定是否启用 Edge-to-Edge
@@ -44,26 +39,13 @@ abstract class EdgeToEdgeFragment<T : BindingHolder> : BaseBindingFragment<T>() 
             // Any failure while styling the window is printed and swallowed, so the insets
             // listener and initData still run.
             try {
-                c_2.r(requireActivity().window, false)
+                WindowCompat.setDecorFitsSystemWindows(requireActivity().window, false)
 
                 val window = requireActivity().window
-                val decorWrapper = DecorViewWrapper(requireActivity().window.decorView)
-                val windowStyler: WindowStyler
-
-                // The styler is picked by API level. 30 and up uses window.insetsController, 26
-                // and up uses the API styler, and older levels use the legacy one.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    val insetsStyler = InsetsWindowStyler(window.insetsController, decorWrapper)
-                    windowStyler = insetsStyler
-                    // Only the insets styler gets the window assigned after construction.
-                    insetsStyler.window = window
-                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    windowStyler = ApiWindowStyler(window, decorWrapper)
-                } else {
-                    windowStyler = LegacyWindowStyler(window, decorWrapper)
-                }
-                windowStyler.setFlags(2)
-                windowStyler.applyStyle()
+                // The compat controller picks the implementation by API level.
+                val windowStyler = WindowInsetsControllerCompat(window, window.decorView)
+                windowStyler.hide(WindowInsetsCompat.Type.navigationBars())
+                windowStyler.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -72,8 +54,7 @@ abstract class EdgeToEdgeFragment<T : BindingHolder> : BaseBindingFragment<T>() 
             // navHostFragment. Otherwise no insets listener is set here.
             binding?.root?.findViewById<View>(R.id.navHostFragment)?.let { targetView ->
                 val listener = InsetsListener()
-                val k = ViewCompatHelper.viewTags
-                EventTracker.setOnApplyWindowInsetsListener(targetView, listener)
+                ViewCompat.setOnApplyWindowInsetsListener(targetView, listener)
             }
         } else {
             applySystemBarColors()

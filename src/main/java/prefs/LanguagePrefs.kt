@@ -7,6 +7,9 @@ import android.content.SharedPreferences
 class LanguagePrefs(private val context: Context) {
     fun preferences(): SharedPreferences = context.getSharedPreferences(FILE, Context.MODE_PRIVATE)
 
+    val sharedPreferences: SharedPreferences
+        get() = preferences()
+
     companion object {
         const val FILE = "app_preferences"
     }

@@ -1,6 +1,5 @@
 package ui
 
-import core.ErrorFactory
 import kotlinx.coroutines.flow.Flow
 
 // =============================================================================
@@ -15,5 +14,5 @@ internal class CollectScope(
      * LifecycleCollector calls this once per STARTED period, so each period begins a fresh
      * collection of source.
      */
-    suspend fun collectAll() = ErrorFactory.collectFlow(source, collector)
+    suspend fun collectAll() = source.collect { collector(it) }
 }

@@ -1,10 +1,10 @@
 package ui
 
-import datasource.DataSource
-import loading.LoadException
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
 import android.graphics.drawable.Drawable
-import callbacks.ImageRequestListener
-import target.ImageTarget
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 // =============================================================================
 // 【代码结构】
@@ -15,26 +15,28 @@ import target.ImageTarget
 internal class ImageLoadListener(
     private val callback: Runnable?,
     private val callbackType: Int
-) : ImageRequestListener {
+) : RequestListener<Drawable> {
 
     /**
-     * Failures are ignored, so callback runs only when a resource is ready.
+     * Failures are ignored, so callback runs only when a resource is ready. Returning false lets
+     * Glide go on as usual (error drawable, or the image set on the target).
      */
-    override fun onLoadFailed(e: LoadException?, target: ImageTarget) {}
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirst: Boolean): Boolean = false
 
     override fun onResourceReady(
-        resource: Any?,
+        resource: Drawable,
         model: Any,
-        target: ImageTarget?,
+        target: Target<Drawable>?,
         dataSource: DataSource,
         isFirst: Boolean
-    ) {
+    ): Boolean {
         // Both callbackType branches behave the same. A non-Drawable resource throws
         // ClassCastException before callback runs.
         when (callbackType) {
             0 -> runCallback(resource as Drawable?, model, dataSource)
             else -> runCallback(resource as Drawable?, model, dataSource)
         }
+        return false
     }
 
     /**

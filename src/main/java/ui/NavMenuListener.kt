@@ -1,14 +1,13 @@
 package ui
 
-import com.google.android.material.navigation.d_2
-import sequence.SequenceHelper
+import android.os.Bundle
+import com.google.android.material.navigation.NavigationBarView
 import java.lang.ref.WeakReference
-import navigation.HostNavController
-import navigation.NavController
-import navigation.NavDestination
-import navigation.NavGraph
-import navigation.NavTree
-import navigation.OnDestinationChangedListener
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavGraph
+import androidx.navigation.NavHostController
+import androidx.navigation.NavController.OnDestinationChangedListener
 
 // =============================================================================
 // 【代码结构】
@@ -17,19 +16,18 @@ import navigation.OnDestinationChangedListener
 //   跳过 NavGraph  → 遍历 menu items → 匹配 destination 层级中的 id → setChecked(true)
 // =============================================================================
 internal class NavMenuListener(
-    private val menuRef: WeakReference<d_2>,
-    hostController: HostNavController
+    private val menuRef: WeakReference<NavigationBarView>,
+    hostController: NavHostController
 ) : OnDestinationChangedListener {
 
     private val navController: NavController = hostController
 
-    override fun onDestinationChanged(controller: NavController, destination: NavDestination) {
+    override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
         // Once the menu view has been collected, the listener removes itself from the
         // hostController it was built with, not from the controller argument, and does nothing
         // more.
         val menuView = menuRef.get() ?: run {
-            val listeners = navController.destinationListeners
-            listeners.remove(this)
+            navController.removeOnDestinationChangedListener(this)
             return
         }
 
@@ -43,8 +41,8 @@ internal class NavMenuListener(
             val menuItem = menu.getItem(i)
             val menuItemId = menuItem.itemId
             // Regenerated for every item. An item matches if its id equals any node in the
-            // sequence built from destination via NavTree.PARENT.
-            val descendants = SequenceHelper.generate(NavTree.PARENT, destination)
+            // sequence built from destination through its parents.
+            val descendants = generateSequence(destination) { it.parent }
             var found = false
 
             for (descendant in descendants) {

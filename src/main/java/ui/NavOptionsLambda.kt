@@ -1,8 +1,9 @@
 package ui
 
-import navigation.AnimBuilder
-import navigation.NavOptionsBuilder
-import navigation.PopUpToBuilder
+import androidx.navigation.AnimBuilder
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.PopUpToBuilder
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.R
 
 /**
  * 导航动画与选项的 Lambda 集合。

@@ -1,10 +1,9 @@
 package ui
 
-import requests.PermissionRequestScope
-import scope.PermissionScope
-import permission.PermissionDialogLauncher
-import permission.PermissionRequest
-import screen.BaseFragment
+import androidx.fragment.app.Fragment
+import com.permissionx.guolindev.request.ExplainScope
+import com.permissionx.guolindev.request.ForwardScope
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.R
 
 // =============================================================================
 // 【代码结构】
@@ -14,25 +13,18 @@ import screen.BaseFragment
 // =============================================================================
 // 负责构建并启动权限请求对话框，配置标题、描述、按钮文本等字符串
 //
-// 关联: PermissionRequest / PermissionDialogLauncher / PermissionScope / PermissionRequestScope
-internal class PermissionDialogHelper(private val fragment: BaseFragment) {
+// 关联: PermissionX ExplainScope / ForwardScope
+internal class PermissionDialogHelper(private val fragment: Fragment) {
 
     // 以 true 启动对话框
-    fun letLaunchDialogWithIntent(scope: PermissionScope, permissions: List<String>) {
+    fun letLaunchDialogWithIntent(scope: ExplainScope, permissions: List<String>) {
         val title = fragment.getString(R.string.str_chatresponsefiledlg)
         val contentText = fragment.getString(R.string.str_requestfailqclearcache)
         val confirmText = fragment.getString(R.string.str_confirmtoopenacc)
 
-        // Unchecked casts: a scope whose dialog or request has another type throws
-        // ClassCastException here, before anything is shown.
-        val launcher = scope.dialog as PermissionDialogLauncher
-        val request = scope.request as PermissionRequest
-
-        // Identical to letLaunchDialogWithoutIntent apart from the true flag and the title and
-        // content strings. The confirm text is shared.
-        launcher.show(
-            request,
-            true,
+        // Identical to letLaunchDialogWithoutIntent apart from the true flag (the explain
+        // scope's) and the title and content strings. The confirm text is shared.
+        scope.showRequestReasonDialog(
             permissions,
             title,
             contentText,
@@ -41,19 +33,13 @@ internal class PermissionDialogHelper(private val fragment: BaseFragment) {
     }
 
     // 以 false 启动对话框
-    fun letLaunchDialogWithoutIntent(scope: PermissionRequestScope, permissions: ArrayList<String>) {
+    fun letLaunchDialogWithoutIntent(scope: ForwardScope, permissions: ArrayList<String>) {
         val title = fragment.getString(R.string.str_askofusage)
         val contentText = fragment.getString(R.string.str_appsperqjustifyonuse)
         val confirmText = fragment.getString(R.string.str_confirmtoopenacc)
 
-        // The same casts as above, so a PermissionRequestScope must carry the same dialog and
-        // request types.
-        val launcher = scope.dialog as PermissionDialogLauncher
-        val request = scope.request as PermissionRequest
-
-        launcher.show(
-            request,
-            false,
+        // The forward scope shows the same dialog with the false flag (go to Settings).
+        scope.showForwardToSettingsDialog(
             permissions,
             title,
             contentText,

@@ -12,7 +12,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import app.coroutines.CoroutineErrorHandler
 import app.logging.ErrorLogger
 import ui.LifecycleCollector
 import java.lang.annotation.Annotation
@@ -471,18 +470,6 @@ object AppUtils {
             i = j
         }
         return 0
-    }
-
-    @JvmStatic
-    fun androidx.lifecycle.g0_2.launchOnIo(c: Qa.c_2) {
-        val handler = CoroutineErrorHandler(1)
-        CoroutineLauncher.launch(androidx.lifecycle.a0_2.f(this), fc.N_2.b.plus(handler), 0, c, 2)
-    }
-
-    @JvmStatic
-    fun androidx.lifecycle.g0_2.launchOnMain(c: Qa.c_2) {
-        val handler = CoroutineErrorHandler(2)
-        CoroutineLauncher.launch(androidx.lifecycle.a0_2.f(this), kc.u_2.a.plus(handler), 0, c, 2)
     }
 
     @JvmStatic

@@ -1,9 +1,16 @@
 package app.di
 
+import app.media.selection.CategoryViewModel
+import app.media.selection.FilterViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import viewmodel.LocalVideosViewModel
 
 /** The screens' view models. */
 object ModuleB {
     val module = module {
+        viewModel { FilterViewModel(get(), get()) }
+        viewModel { CategoryViewModel(get()) }
+        viewModel { LocalVideosViewModel() }
     }
 }

@@ -1,18 +1,15 @@
 package app.ui
 
-import tabs.TabView
-
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout
+import com.google.android.material.tabs.TabLayout.TabView
 
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.widget.CustomTabLayout
 
 /**
- * One listener serves two hosts, chosen by kind. 0 forwards to the CoordinatorLayout's own
- * hierarchy listener; any other value treats target as a CustomTabLayout and only reacts to added
- * children.
+ * Treats target as a CustomTabLayout and only reacts to added children. (Kind 0, a copy of
+ * CoordinatorLayout's package-private hierarchy forwarding, is not kept.)
  */
 class ChildHierarchyListener(
     val target: ViewGroup,
@@ -21,10 +18,6 @@ class ChildHierarchyListener(
 
     override fun onChildViewAdded(parent: View?, child: View?) {
         when (kind) {
-            0 -> {
-                val coordinator = target as CoordinatorLayout
-                coordinator.mOnHierarchyChangeListener?.onChildViewAdded(parent, child)
-            }
             else -> {
                 val tab = child
                 if (tab is TabView) {
@@ -42,10 +35,6 @@ class ChildHierarchyListener(
 
     override fun onChildViewRemoved(parent: View?, child: View?) {
         when (kind) {
-            0 -> {
-                (target as CoordinatorLayout).onChildViewsChanged(2)
-                target.mOnHierarchyChangeListener?.onChildViewRemoved(parent, child)
-            }
             else -> { /* no-op */ }
         }
     }

@@ -1,27 +1,27 @@
 package app.filter.source
 
 import app.ui.MultiTypeComparator
-import cache.TenorCache
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.Filter
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.TypeFilter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import json.AdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
-class FilterListRepository : FilterSource {
+class FilterListRepository : LocalDataSource {
     /**
-     * Any failure, such as a missing cache entry or bad JSON, is printed and returns an empty
+     * Any failure, such as a missing config entry or bad JSON, is printed and returns an empty
      * list. A partial result is never returned.
      */
     override fun getFilters(): List<Filter> {
         var dataFilter = emptyList<Filter>()
         try {
-            val jsonStringQuiz = TenorCache(12).getString("tt_filters")
+            val jsonStringQuiz = FirebaseRemoteConfig.getInstance().getString("tt_filters")
             val listFilterType =
                 Types.newParameterizedType(List::class.java, Filter::class.java)
             val adapter: JsonAdapter<List<Filter>> =
-                Moshi.Builder().add(AdapterFactory(6)).build().adapter(listFilterType)
+                Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(listFilterType)
             // A null parse result counts as an empty list.
             val rawFilters = adapter.fromJson(jsonStringQuiz) ?: emptyList()
             val filters = rawFilters.map { filter ->

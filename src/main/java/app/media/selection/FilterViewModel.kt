@@ -4,8 +4,10 @@ import androidx.lifecycle.ViewModel
 import app.camera.state.CameraState
 import app.filter.source.DataSource
 import app.filter.source.LocalDataSource
-import ads.core.AppUtils
+import ads.core.launchOnIo
+import ads.core.launchOnMain
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.Filter
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.Sound
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.SoundPresentationModel
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.VideoLocal
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -26,6 +28,8 @@ class FilterViewModel(val dataSource: DataSource, val localDataSource: LocalData
    */
   val filterListState = MutableStateFlow(Pair(emptyList<Filter>(), true))
   val filterListFlow = filterListState.asStateFlow()
+  /** The sound the camera records with; null is no sound. */
+  val soundSelection = MutableStateFlow<Sound?>(null)
   val videoState = MutableStateFlow<VideoLocal?>(null)
   val videoFlow = videoState.asStateFlow()
 
@@ -37,15 +41,15 @@ class FilterViewModel(val dataSource: DataSource, val localDataSource: LocalData
     // is reloaded on main, which also applies the match.
     val filters = filterListFlow.value.first
     if (filters.isNotEmpty()) filters.firstOrNull { it.id == filterId }?.let {
-      AppUtils.launchOnIo(this, ApplyFilterCoroutine(this, it))
-    } else AppUtils.launchOnMain(this) { app.media.selection.selectFilter(this@FilterViewModel, false, filterId) }
+      launchOnIo(this, ApplyFilterCoroutine(this, it))
+    } else launchOnMain(this) { app.media.selection.selectFilter(this@FilterViewModel, false, filterId) }
   }
   fun selectSound(soundId: String) {
     val sounds = soundsFlow.value
     // The loaders always add the none entry, so the sound list is reloaded only before the first
     // load.
     if (sounds.isNotEmpty()) sounds.firstOrNull { it.sound?.id == soundId }?.let {
-      AppUtils.launchOnIo(this, EmojiRatingHost(this, it.sound))
-    } else AppUtils.launchOnMain(this) { app.media.selection.selectSound(this@FilterViewModel, soundId) }
+      launchOnIo(this, EmojiRatingHost(this, it.sound))
+    } else launchOnMain(this) { app.media.selection.selectSound(this@FilterViewModel, soundId) }
   }
 }

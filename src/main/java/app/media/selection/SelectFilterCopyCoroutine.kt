@@ -6,7 +6,7 @@ package app.media.selection
 suspend fun selectFilterCopy(viewModel: FilterViewModel, isInitial: Boolean, filterId: String) {
   val filters = viewModel.localDataSource.getFilters().map {
     // Only filters whose id equals filterId are selected; an unmatched id selects none.
-    it.copy(isSelected = it.id == filterId)
+    it.copy(selected = it.id == filterId)
   }
   viewModel.filterListState.value = Pair(filters, isInitial)
 }

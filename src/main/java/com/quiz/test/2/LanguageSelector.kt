@@ -1,7 +1,7 @@
-package com.quiz.test.`2fun`.filter.thisorthat.headshake.choices.data.model
+package com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model
 
 import androidx.annotation.Keep
-import enums.Language
+import com.norridor.data.model.Language
 
 /**
  * Only isCheck is mutable, and it starts false unless given.

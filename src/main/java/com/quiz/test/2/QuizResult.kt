@@ -1,4 +1,4 @@
-package com.quiz.test.`2fun`.filter.thisorthat.headshake.choices.data.model
+package com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model
 
 import android.os.Parcel
 import android.os.Parcelable

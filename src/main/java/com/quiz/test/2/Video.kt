@@ -1,6 +1,6 @@
-package com.quiz.test.`2fun`.filter.thisorthat.headshake.choices.data.model
+package com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 import android.os.Parcelable
 

@@ -1,6 +1,6 @@
 package com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model
 
-import R9.j_2
+import com.squareup.moshi.Json
 import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.parcelize.Parcelize
@@ -10,9 +10,9 @@ import kotlinx.parcelize.Parcelize
 data class Filter(
   val id: String = "",
   val name: String = "",
-  @j_2(name = "image_url") val imageUrl: String = "",
-  @j_2(name = "quizzes") val quizzes: List<Quiz> = listOf(),
-  @j_2(name = "quiz_result") val quizResult: QuizResult? = null,
+  @Json(name = "image_url") val imageUrl: String = "",
+  @Json(name = "quizzes") val quizzes: List<Quiz> = listOf(),
+  @Json(name = "quiz_result") val quizResult: QuizResult? = null,
   val typeFilter: TypeFilter? = null,
   val selected: Boolean = false
 ) : Parcelable {

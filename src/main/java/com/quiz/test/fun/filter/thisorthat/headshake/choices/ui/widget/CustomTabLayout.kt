@@ -1,6 +1,6 @@
 package com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.widget
 
-import G6.l_2
+import com.google.android.material.tabs.TabLayout
 import android.content.Context
 import android.util.AttributeSet
 import android.util.TypedValue
@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import app.ui.ChildHierarchyListener
 
 class CustomTabLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet?) :
-    l_2(context, attrs, TypedValue.TYPE_NULL) {
+    TabLayout(context, attrs, TypedValue.TYPE_NULL) {
 
     val collapsedVisibility = View.GONE
 

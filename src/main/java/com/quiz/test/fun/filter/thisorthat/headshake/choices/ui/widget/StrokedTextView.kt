@@ -29,6 +29,8 @@ class StrokedTextView(ctx: Context, attrs: AttributeSet?) :
 
     private lateinit var staticLayout: StaticLayout
     private var measuredTextWidth: Int = 0
+    // The stroke padding already added, so a later measure pass replaces it instead of adding more.
+    private var strokePadding: Int = 0
 
 
     init {
@@ -45,10 +47,12 @@ class StrokedTextView(ctx: Context, attrs: AttributeSet?) :
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // Half the stroke goes on each side to leave room for the outline, e.g. strokeWidth 4 adds
         // 2px to start and right.
+        val extra = strokeWidth.toInt() / 2
         setPadding(
-            paddingStart + strokeWidth.toInt() / 2, paddingTop,
-            paddingRight + strokeWidth.toInt() / 2, paddingBottom
+            paddingStart - strokePadding + extra, paddingTop,
+            paddingRight - strokePadding + extra, paddingBottom
         )
+        strokePadding = extra
         // Uses the start padding just raised, so the layout width leaves room for the outline.
         measuredTextWidth = MeasureSpec.getSize(widthMeasureSpec) - paddingStart
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)

@@ -1,0 +1,19 @@
+package app.media.selection
+
+import androidx.lifecycle.ViewModel
+import app.filter.source.DataSource
+import app.ui.MultiTypeComparator
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.Category
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.Video
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/** The trending categories (loadCategories) and the video to open first (loadFirstVideo). */
+class CategoryViewModel(val dataSource: DataSource) : ViewModel() {
+  val categoriesState = MutableStateFlow<List<Category>>(emptyList())
+  /** The categories as the trending tabs show them: by id, so "trending" (0) comes first. */
+  val categoryItemsState = MutableStateFlow<List<Category>>(emptyList())
+  val videoChannel = Channel<Video>(Channel.CONFLATED)
+
+  fun mapCategories(categories: List<Category>): List<Category> = categories.sortedWith(MultiTypeComparator(8))
+}

@@ -1,0 +1,7 @@
+package enums
+
+/** Which half of the battle bracket a node sits in. */
+enum class Side {
+    LEFT,
+    RIGHT
+}
