@@ -19,6 +19,7 @@ public final class AdPlacement {
 	public boolean enabled = true;
 	public boolean visible = true;
 	public volatile String adId;
+	public int slotId;
 
 	public AdPlacement(int position, String adId) {
 		this.position = position;

@@ -5,7 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
-import androidx.lifecycle.u_2
+import androidx.lifecycle.DefaultLifecycleObserver as u_2
 import androidx.work.a_2
 import com.google.android.gms.ads.LoadAdError
 

@@ -141,8 +141,8 @@ class BlurTransformation(options: BlurOptions) :
                 executorService.invokeAll(horizontalTasks)
                 executorService.invokeAll(verticalTasks)
             } catch (failed: InterruptedException) {
-                // no blurred bitmap when interrupted
-                return `in`!!
+                // the downscaled bitmap, unblurred, when interrupted
+                return scaledBitmap
             }
             // On this path the result is a new bitmap built from the blurred pixels. scaledBitmap
             // stays unblurred.

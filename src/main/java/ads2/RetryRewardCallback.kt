@@ -23,6 +23,6 @@ class RetryRewardCallback(
     }
 
     override fun onLoaded(ad: RewardedAdHolder?) {
-        delegate!!.onLoaded(ad)
+        delegate?.onLoaded(ad)
     }
 }

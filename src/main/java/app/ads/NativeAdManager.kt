@@ -25,7 +25,7 @@ import android.os.Handler
 import android.text.TextUtils
 import android.util.Log
 import androidx.fragment.app.Fragment
-import braly.BralyNativeLoader
+import nativead.EmojiRatingHost
 import com.braly.ads.NativeAdView
 import com.braly.ads.ads.interf.AutoReleaseHandlerObserver
 import crashreport.ExceptionDetails
@@ -35,7 +35,7 @@ import crashreport.SignalDetails
 import datasource.DataSourceFactory
 import datasource.HttpDataSourceFactory
 import descriptors.ModuleDescriptor
-import app.appopen.DispatchCallback
+import ads2.NativeDispatchCallback
 import erasure.TypeParameterEraser
 import errors.RegistrationException
 import extensions.ExtensionManager
@@ -208,7 +208,7 @@ class NativeAdManager : AdLoaderHost, AdEventSink {
                                     continue
                                 }
                                 val value = params.optString(key)
-                                if (TextUtils.isEmpty(key)) {
+                                if (TextUtils.isEmpty(value)) {
                                     continue
                                 }
                                 val map = network.params
@@ -431,7 +431,7 @@ class NativeAdManager : AdLoaderHost, AdEventSink {
             }
             // A missing placement counts as disabled.
             if (!enabled) {
-                listener?.onError(NullPointerException("Load native on no ad config"))
+                listener?.onFailure(NullPointerException("Load native on no ad config"))
                 Log.d("TAG::", "loadNative: $placementKey Load native on no ad config")
                 return
             }
@@ -444,14 +444,14 @@ class NativeAdManager : AdLoaderHost, AdEventSink {
                 }
             }
             if (list == null) {
-                listener?.onError(NullPointerException("Load native on no ad config"))
+                listener?.onFailure(NullPointerException("Load native on no ad config"))
                 Log.d("TAG::", "loadNative: $placementKey Load native on no ad config")
                 return
             }
             // The unit list is copied before it is handed to the loader.
             val unitList = ArrayList(list)
             if (unitList.isEmpty()) {
-                listener?.onError(NullPointerException("Load native on no ad config"))
+                listener?.onFailure(NullPointerException("Load native on no ad config"))
                 Log.d("TAG::", "loadNative: $placementKey Load native on no ad config")
                 return
             }
@@ -459,13 +459,13 @@ class NativeAdManager : AdLoaderHost, AdEventSink {
             // same unit is rejected rather than started twice.
             if ((this.context as Set<*>).contains(unit)) {
                 Log.d("TAG::", "load: $placementKey has unit $unit - Reject loading already in progress ")
-                listener?.onError(NullPointerException("Reject loading already in progress "))
+                listener?.onFailure(NullPointerException("Reject loading already in progress "))
                 return
             }
-            loadNativeInternal(context, unit, unitList, DispatchCallback(this, unit, listener))
+            loadNativeInternal(context, unit, unitList, NativeDispatchCallback(this, unit, listener))
             return
         }
-        listener?.onError(NullPointerException("Load native on ad disabled"))
+        listener?.onFailure(NullPointerException("Load native on ad disabled"))
         Log.d("TAG::", "loadNative: $placementKey Load native on ad disabled")
     }
 
@@ -492,7 +492,7 @@ class NativeAdManager : AdLoaderHost, AdEventSink {
             }
         }
         if (unit == null) {
-            listener?.onError(NullPointerException("Ads unit is null"))
+            listener?.onFailure(NullPointerException("Ads unit is null"))
             Log.d("TAG::", "loadNativeInternal: $unitKey Ads unit is null")
             return
         }
@@ -500,16 +500,16 @@ class NativeAdManager : AdLoaderHost, AdEventSink {
         // missing unit.
         val network = androidx.work.d_2.l(unit.network)
         val unitId = unit.unitId
-        var loader: NativeAdLoader? = null
+        var loader: EmojiRatingHost? = null
         if (network == AdNetwork.ADMOB) {
             // This throws when the AdMob configuration has not been set up yet.
             AdMobConfig.instance!!
             loader = AdMobLoader(unitId)
         } else if (network == AdNetwork.BRALY) {
-            loader = BralyNativeLoader(unitId, false)
+            loader = NativeAdLoader(unitId, false)
         }
         if (loader == null) {
-            listener?.onError(NullPointerException("Ads unit is null"))
+            listener?.onFailure(NullPointerException("Ads unit is null"))
             Log.d("TAG::", "loadNativeInternal: $unitKey Ads unit is null")
             return
         }
@@ -572,10 +572,10 @@ class NativeAdManager : AdLoaderHost, AdEventSink {
         } else if (!enabled) {
             view.visibility = 8
         } else if ((registry as Map<String, Any>).containsKey(unitId)) {
-            val loader = (registry as Map<String, NativeAdLoader>)[unitId]
+            val loader = (registry as Map<String, EmojiRatingHost>)[unitId]
             if (loader != null) {
                 view.visibility = 0
-                loader.show(view)
+                loader.bind(view)
                 (registry as MutableMap<String, Any>).remove(unitId)
             }
             val currentContext = fragment.context ?: return
@@ -589,7 +589,7 @@ class NativeAdManager : AdLoaderHost, AdEventSink {
             // the next show.
             if (backupEnabled) {
                 view.visibility = 0
-                if ((extras as String).length > 0 && (registry as Map<String, Any>).containsKey(extras as String)) {
+                if ((extras as String).length > 0) {
                     Log.d("TAGZ::", "showNativeBackupInternal: ${extras as String}")
                     val backupConfig = androidx.work.a_2.d(source as Context).getConfig()
                     val backupMap = backupConfig?.placements
@@ -606,11 +606,11 @@ class NativeAdManager : AdLoaderHost, AdEventSink {
                         } else if (!backupUnitEnabled) {
                             view.visibility = 8
                         } else if ((registry as Map<String, Any>).containsKey(backupUnitId)) {
-                            val loader = (registry as Map<String, NativeAdLoader>)[backupUnitId]
+                            val loader = (registry as Map<String, EmojiRatingHost>)[backupUnitId]
                             if (loader != null) {
                                 view.visibility = 0
-                                loader.show(view)
-                                (registry as MutableMap<String, Any>).remove(extras as String)
+                                loader.bind(view)
+                                (registry as MutableMap<String, Any>).remove(backupUnitId)
                             }
                             val reloadContext = fragment.context
                             if (reloadContext != null) {

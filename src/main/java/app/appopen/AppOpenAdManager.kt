@@ -81,6 +81,7 @@ class AppOpenAdManager(val application: Application) : Application.ActivityLifec
 
         // DispatchCallback wraps the caller's callback so loadingAdUnits is cleared whenever the
         // fallback chain ends.
+        loadingAdUnits.add(adUnitId)
         loadAds(adUnitIds, DispatchCallback(callback, this, adUnitId))
     }
     /**

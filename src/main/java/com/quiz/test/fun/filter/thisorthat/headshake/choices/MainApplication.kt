@@ -8,6 +8,9 @@ import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
 import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import adconfig.AdConfig
+import ads2.AdUnitBlocker
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.appopen.AppOpenAdManager
 import android.app.Application
 import appconfig.AdMobConfig
 import appconfig.ConfigHolder
@@ -33,6 +36,12 @@ class MainApplication : Application() {
     AdMobConfig.config = adConfig
     initConfigure()
     initAppsFlyer()
+    AdUnitBlocker.instance = AdUnitBlocker(this)
+    // App-open ads show on each return to the foreground; the first one loads now.
+    AppOpenAdManager.instance = AppOpenAdManager(this).also {
+      ProcessLifecycleOwner.get().lifecycle.addObserver(it)
+      it.loadAd("open_resume", null)
+    }
     leastRecentlyUsedCacheEvictor = LeastRecentlyUsedCacheEvictor(MEDIA_CACHE_BYTES)
     exoDatabaseProvider = StandaloneDatabaseProvider(applicationContext)
     // Built after the evictor and database provider because it takes both.

@@ -1,0 +1,42 @@
+// Stand-in for myTarget's mediation parser, an internal under an invented name used only by a library-copy part of
+// app.ads.NativeAdManager (no app job reaches it): the members it names, nothing more.
+package ads
+
+import android.content.Context
+import org.json.JSONObject
+
+object AdErrorCode {
+    const val NO_NETWORKS = "No networks"
+    const val LOAD_FAILED = "Load failed"
+}
+
+interface AdRequestCallback {
+    fun onFailure(code: String)
+}
+
+class AdSettings(val sourceId: String?, val defaultSourceId: String)
+
+class AdEventReport(val type: String) {
+    var details: String? = null
+    var slotId: Int = 0
+    var source: String? = null
+
+    fun send(context: Context) = android.util.Log.d("AdEventReport", "$type $details slot=$slotId source=$source")
+}
+
+interface BannerAdFactory {
+    fun parseBanner(json: JSONObject, settings: AdSettings, placement: AdPlacement, callback: AdRequestCallback?, context: Context): Any?
+}
+
+class MediationNetwork(val name: String, val placementId: String, val adapter: String) {
+    var bannerConfig: Any? = null
+    var payload: String? = null
+    var timeout: Int = 10
+    var priority: Float = 0f
+    val params: MutableMap<String, String> = HashMap()
+    val statistics: MutableList<Any> = ArrayList()
+}
+
+interface AdLoaderHost
+
+interface AdEventSink

@@ -1,0 +1,5 @@
+// Stand-in for media3's DefaultLoadErrorHandlingPolicy, an internal under an invented name used only by a library-copy part of
+// app.ads.NativeAdManager (no app job reaches it): the members it names, nothing more.
+package loaderror
+
+class LoadErrorPolicy
