@@ -35,8 +35,16 @@ class AppStartTest {
 
     private var splashView: View? = null
 
+    private var controller: org.robolectric.android.controller.ActivityController<MainActivity>? = null
+
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        // The process lifecycle outlives a test: no activity may stay started.
+        controller?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle.removeObserver(app.appopen.AppOpenAdManager.instance!!)
+        stopKoin()
+    }
 
     @Test
     fun appStartsOnTheSplashScreen() {
@@ -64,7 +72,7 @@ class AppStartTest {
 
     /** Starts the app; the onboarding graph comes in with the first-run screens, so a plain page stands in for it. */
     private fun startWithOnboardingPage(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).also { controller = it }
         activity.get().supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: android.os.Bundle?) {
                 if (f is SplashFragment) splashView = v
