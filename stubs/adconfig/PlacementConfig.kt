@@ -5,3 +5,6 @@ package adconfig
 class NativeSettings(val refreshSeconds: Int?)
 
 class PlacementConfig(val enabled: Boolean, val unitId: String?, val nativeSettings: NativeSettings?)
+
+/** A banner unit of the config: whether it is on and which unit key stands in for it. */
+class AdUnitConfig(val enabled: Boolean, val fallbackKey: String?)

@@ -39,4 +39,13 @@ class MediationNetwork(val name: String, val placementId: String, val adapter: S
 
 interface AdLoaderHost
 
-interface AdEventSink
+interface AdEventSink {
+    /** Who hears of a reward (app.core.DelegatingWrapper kind 28); none unless an ad sets one. */
+    val rewardListener: RewardListener? get() = null
+}
+
+class RewardInfo(val label: String, val amount: Int)
+
+interface RewardListener {
+    fun onReward(reward: RewardInfo, sink: AdEventSink)
+}

@@ -2,7 +2,9 @@
 // placements, units and settings as the remote config value "ad_config" (JSON) holds them.
 package ads.config
 
+import adconfig.AdConfig
 import adconfig.PlacementConfig
+import adconfig.AdUnitConfig as BannerUnitConfig
 import adconfig.NativeSettings
 import android.content.Context
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -19,13 +21,22 @@ class AdConfigData(
     val enabled: Boolean,
     val adUnits: Map<String, List<AdUnitConfig>>?,
     val placements: Map<String, PlacementConfig>?,
-    val settings: AdSettings?
+    val settings: AdSettings?,
+    val units: Map<String, BannerUnitConfig>? = null
 )
 
 class AdConfigRepository(private val context: Context) {
     fun getConfig(): AdConfigData? = parse(FirebaseRemoteConfig.getInstance().getString(KEY))
 
     fun config(): AdConfigData? = getConfig()
+
+    /** The app-wide switch and the banner units ("units": {key: {enabled, fallbackKey}}). */
+    fun a(): AdConfig? = getConfig()?.let { data ->
+        AdConfig().apply {
+            enabled = data.enabled
+            units = data.units
+        }
+    }
 
     fun hasConfig(): Boolean = getConfig() != null
 
@@ -56,8 +67,13 @@ class AdConfigRepository(private val context: Context) {
                         }
                     }
                 }
+                val banners = root.optJSONObject("units")?.let { o ->
+                    o.keys().asSequence().associateWith { key ->
+                        o.getJSONObject(key).run { BannerUnitConfig(optBoolean("enabled"), optString("fallbackKey").ifEmpty { null }) }
+                    }
+                }
                 AdConfigData(root.optBoolean("enabled"), units, placements,
-                    root.optJSONObject("settings")?.let { AdSettings(it.optInt("failedLoadLimit", -1)) })
+                    root.optJSONObject("settings")?.let { AdSettings(it.optInt("failedLoadLimit", -1)) }, banners)
             }
             cached = json to data
             return data

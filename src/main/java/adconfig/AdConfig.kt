@@ -6,4 +6,7 @@ package adconfig
  */
 class AdConfig {
     var enabled: Boolean = true
+
+    /** Banner units by key, each with its fallback (remote config "ad_config" → "units"). */
+    var units: Map<String, AdUnitConfig>? = null
 }

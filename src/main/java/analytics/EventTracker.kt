@@ -17,4 +17,9 @@ object EventTracker {
 object AnalyticsLogger {
     @JvmStatic
     fun logEvent(activity: android.app.Activity, name: String) = EventTracker.logEvent(activity, name)
+
+    /** An event relayed from another SDK ([origin], e.g. "clx" for Crashlytics). */
+    fun logEvent(origin: String, name: String, params: android.os.Bundle) {
+        android.util.Log.d("AnalyticsLogger", "\$origin/\$name \$params")
+    }
 }

@@ -231,10 +231,10 @@ class DelegatingWrapper :
                 val provider = this.value as PagerAccessibilityProvider
                 val nextItem = pager.currentItem + 1
                 val viewPager = provider.viewPager
-                // The page changes only when viewPager.t is set, but the action is reported as
+                // The page changes only when user input is enabled, but the action is reported as
                 // handled either way.
-                if (viewPager.t) {
-                    viewPager.d(nextItem, true)
+                if (viewPager.isUserInputEnabled) {
+                    viewPager.setCurrentItem(nextItem, true)
                 }
                 return true
             }
