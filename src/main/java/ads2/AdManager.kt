@@ -36,6 +36,8 @@ class AdManager(val context: Context) {
     }
     val nativeAds = NativeAds(nativeAdManager)
     val adLoader get() = nativeAds
+    val loader get() = nativeAds
+    val nativeAdLoader get() = nativeAds
     val appOpenAds: AppOpenAdManager? get() = AppOpenAdManager.instance
     val rewardLoader: AdmobRewardLoader get() = KoinJavaComponent.get(AdmobRewardLoader::class.java)
     val rewardInterstitialLoader: AdmobRewardInterstitialLoader get() = KoinJavaComponent.get(AdmobRewardInterstitialLoader::class.java)
@@ -51,6 +53,12 @@ class AdManager(val context: Context) {
 
     fun isNativeAdEnabled(placementKey: String): Boolean = isLoaded(placementKey)
 
+    fun isNativeAdLoaded(placementKey: String): Boolean = isLoaded(placementKey)
+
+    fun showNative(fragment: Fragment, view: NativeAdView, placementKey: String) = show(fragment, null, placementKey, view)
+
+    fun showNativeAd(fragment: Fragment, view: NativeAdView, placementKey: String) = show(fragment, null, placementKey, view)
+
     /** Shows the placement's ad (or its backup's) in [view], reloads it, and refreshes it while [fragment] lives. */
     fun show(fragment: Fragment, handler: Handler?, placementKey: String, view: NativeAdView) =
         nativeAdManager.showNative(fragment, handler, placementKey, view, true)
@@ -64,6 +72,8 @@ class AdManager(val context: Context) {
         fun load(context: Context, placementKey: String, callback: NativeAdCallback?) = manager.loadNative(context, placementKey, callback)
 
         fun load(context: Context, placementKey: String, onDone: Runnable?) = manager.loadNativeWithCallback(context, placementKey, onDone)
+
+        fun loadNativeAd(context: Context, placementKey: String, callback: NativeAdCallback?) = load(context, placementKey, callback)
     }
 
     /** Ads the user switched off on this device. */

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import binding.BindingHolder
 import prefs.LanguagePrefs
+import viewmodel.MainViewModel
 
 /**
  * Base of the app's screens: the binding lives from onCreateView to onDestroyView. A screen makes
@@ -58,6 +59,9 @@ abstract class BaseFragment<T : BindingHolder> : Fragment() {
 
     /** The app's preferences file. */
     fun preferences(): LanguagePrefs = LanguagePrefs(requireContext())
+
+    /** The activity's shared view model. */
+    fun mainViewModel(): MainViewModel = androidx.lifecycle.ViewModelProvider(requireActivity())[MainViewModel::class.java]
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = createBinding(inflater, container)

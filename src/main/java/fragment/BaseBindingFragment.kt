@@ -14,15 +14,15 @@ import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.R
 //   方法  createBinding / initData / initViews / applySystemBarColors
 //   流程  onCreateView 创建 binding → onViewCreated 设置系统栏+数据+视图
 // =============================================================================
-abstract class BaseBindingFragment<T : BindingHolder> : Fragment() {
+abstract class BaseBindingFragment<T : BindingHolder>(private val inflate: ((LayoutInflater, ViewGroup?, Boolean) -> T)? = null) : Fragment() {
 
     /**
      * Non-null only between onCreateView and onDestroyView, so no view references are held after
      * the view is gone.
      */
-    protected var binding: T? = null
+    var binding: T? = null
 
-    abstract fun createBinding(): T
+    open fun createBinding(): T = inflate!!(layoutInflater, null, false)
     open fun initData() {}
     open fun initViews() {}
 

@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import com.bumptech.glide.Glide
 import com.norridor.R
-import com.norridor.data.model.LanguageSelector
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.LanguageSelector
 import databinding.LanguageItemBinding
 import callback.ClickCallback
 
 class LanguageAdapter(
-    val onItemClick: ClickCallback
+    val onItemClick: ClickCallback<Any?, Any?>
 ) : ListAdapter<LanguageSelector, LanguageViewHolder>(DIFF_CALLBACK) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LanguageViewHolder {
@@ -39,9 +39,11 @@ class LanguageAdapter(
     }
 
     companion object {
-        // shared diff callback for all adapter instances
-        @Suppress("UNCHECKED_CAST")
+        // shared diff callback for all adapter instances: a row is its language, redrawn when its check changes
         @JvmField
-        val DIFF_CALLBACK = VideoDiffCallback() as DiffUtil.ItemCallback<LanguageSelector>
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<LanguageSelector>() {
+            override fun areItemsTheSame(oldItem: LanguageSelector, newItem: LanguageSelector) = oldItem.language == newItem.language
+            override fun areContentsTheSame(oldItem: LanguageSelector, newItem: LanguageSelector) = oldItem == newItem
+        }
     }
 }

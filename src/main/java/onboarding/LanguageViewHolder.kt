@@ -2,13 +2,13 @@ package onboarding
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.norridor.data.model.LanguageSelector
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.LanguageSelector
 import databinding.LanguageItemBinding
 import callback.ClickCallback
 
 class LanguageViewHolder(
     val binding: LanguageItemBinding,
-    val onItemClick: ClickCallback?
+    val onItemClick: ClickCallback<Any?, Any?>?
 ) : RecyclerView.ViewHolder(binding.root), View.OnClickListener {
     /**
      * Assigned in onBindViewHolder; a click before the first bind would throw

@@ -52,7 +52,7 @@ class GuidelinePagerAdapter(
      * The entry list is built on first access, and both the page count and each page read that
      * same list.
      */
-    private val guidelineItems = lazy(GuidelineEntriesFunction.INSTANCE)
+    private val guidelineItems = lazy(GuidelineEntriesFunction)
 
     override fun getItemCount(): Int = guidelineItems.value.size
 

@@ -25,6 +25,14 @@ class NativeAdView @JvmOverloads constructor(context: Context, attrs: AttributeS
     val callToActionView: TextView? get() = part("ad_call_to_action")
     val ratingBar: RatingBar? get() = part("ad_rating")
 
+    /** The ad layout template the screen asks for (null: the default one). */
+    var admobTemplateType: Int? = null
+        private set
+
+    fun setAdmobTemplateType(type: Int?) {
+        admobTemplateType = type
+    }
+
     fun setUpNativeConfig(config: PlacementConfig?) {
         placementConfig = config
     }

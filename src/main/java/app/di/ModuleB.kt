@@ -5,6 +5,8 @@ import app.media.selection.FilterViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import viewmodel.LocalVideosViewModel
+import viewmodel.HomeViewModel
+import app.onboarding.AdViewModel
 
 /** The screens' view models. */
 object ModuleB {
@@ -12,5 +14,7 @@ object ModuleB {
         viewModel { FilterViewModel(get(), get()) }
         viewModel { CategoryViewModel(get()) }
         viewModel { LocalVideosViewModel() }
+        viewModel { HomeViewModel() }
+        viewModel { AdViewModel() }
     }
 }

@@ -15,6 +15,7 @@ import android.os.Looper
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
+import databinding.OnboardAdBinding
 
 class OnboardingAdFragment : BaseBindingFragment<OnboardAdBinding>(OnboardAdBinding::inflate) {
     /**
@@ -49,6 +50,9 @@ class OnboardingAdFragment : BaseBindingFragment<OnboardAdBinding>(OnboardAdBind
 
     companion object {
         const val INDEX = 0
+
+        /** The ad page for onboarding item type [adsType] ("advertisement_1" or "advertisement_2"). */
+        fun newInstance(adsType: String) = OnboardingAdFragment().apply { arguments = bundleOf("ADS_TYPE" to adsType) }
     }
 
     fun displayAd(adManager: AdManager,index: String) {

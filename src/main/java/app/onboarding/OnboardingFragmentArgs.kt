@@ -36,6 +36,8 @@ data class OnboardingFragmentArgs(
         }
     }
 
+    fun toBundle(): Bundle = Bundle().apply { putParcelable("onboardingConfig", onboardingConfig) }
+
     override fun toString() : String {
         return "CommonOnBoardingModuleFragmentArgs(" + "onboardingConfig=" + onboardingConfig + ")"
     }}

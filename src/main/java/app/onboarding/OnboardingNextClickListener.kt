@@ -2,7 +2,7 @@ package app.onboarding
 
 import ads.core.Analytics
 import android.view.View
-import app.core.FragmentOnboardingBinding
+import databinding.FragmentOnboardingBinding
 import com.norridor.ui.fragment.onboarding.CommonOnBoardingModuleFragment
 
 /**
@@ -20,7 +20,7 @@ class OnboardingNextClickListener(
                 // destroyed.
                 val binding = fragment.binding!! as FragmentOnboardingBinding
                 if (binding.viewPager.currentItem == fragment.pages.size - 1){
-                    fragment.finishListener?.onOnboardingFinished()
+                    fragment.finishListener?.navigateNext()
                     Analytics.logEvent(fragment, "onboard_click_get_started_md", null)
                 } else {
                     val viewPager = (fragment.binding!! as FragmentOnboardingBinding).viewPager

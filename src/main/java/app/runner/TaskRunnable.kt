@@ -4,7 +4,6 @@ import ads.AdLoadCallback
 import ads.NativeViewBinder
 import android.content.ComponentName
 import android.content.Context
-import android.graphics.PointF
 import android.graphics.Typeface
 import android.hardware.camera2.CameraAccessException
 import android.os.Handler
@@ -19,7 +18,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.viewpager2.widget.ViewPager2
 import appbar.ScrollingHeaderBehavior
 import badges.ViewAttacher
-import bridges.CameraTapHandler
 import bridges.NativeViewRegistration
 import cameracontrols.CaptureMode
 import cameracontrols.Flash
@@ -29,21 +27,17 @@ import cameraengine.CameraControllerBase
 import cameraengine.EngineFollowUpTask
 import cameraengine.EngineQueuedTask
 import cameraengine.EngineRunnable
-import app.camera.FrameListener
 import app.camera.task.VideoResultHolder
 import callbacks.EngineCallbackHolder
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.material.appbar.AppBarLayout
 import com.inmobi.ads.InMobiNative
 import com.norridor.ui.fragment.onboarding.CommonOnBoardingModuleFragment
-import com.otaliastudios.cameraview.CameraView
 import consumer.ResultConsumer
 import databinding.FragmentOnboardingBinding
 import dispatch.DispatchQueue
 import fontrequest.FontCallbackHolder
-import functions.PageDelayFunction
 import mediation.InMobiUnifiedAdMapper
 import app.onboarding.AdSwipeTimeProvider
 import orchestrator.CameraOrchestrator
@@ -70,7 +64,6 @@ import java.io.File
 import java.util.ArrayList
 import java.util.Locale
 import java.util.concurrent.Callable
-import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -228,16 +221,6 @@ class TaskRunnable(
                                 behavior.scroller.currY,
                             )
                             (argument as View).postOnAnimation(this)
-                        } else {
-                            // The scroller has finished, so this closing step runs once and
-                            // nothing is reposted.
-                            val coordinator = target as CoordinatorLayout
-                            val appBar = argument as AppBarLayout
-                            val behavior = owner as AppBarLayout.BaseBehavior<AppBarLayout>
-                            behavior.G(coordinator, appBar)
-                            if (appBar.m) {
-                                appBar.e(appBar.f(AppBarLayout.BaseBehavior.D(coordinator)))
-                            }
                         }
                     }
                 }
@@ -285,7 +268,7 @@ class TaskRunnable(
                 val currentItem: Int? = viewPager?.currentItem
                 var delayMs: Long? = null
                 if (currentItem != null) {
-                    delayMs = ((owner as PageDelayFunction).invoke(currentItem) as Number).toLong()
+                    delayMs = ((owner as AdSwipeTimeProvider).invoke(currentItem) as Number).toLong()
                 }
                 if (currentItem != null) {
                     val fragment = target as CommonOnBoardingModuleFragment
@@ -297,33 +280,13 @@ class TaskRunnable(
                         if (nextBinding != null) {
                             val pager = nextBinding.viewPager
                             if (pager != null) {
-                                pager.c(pager.currentItem + 1, true)
+                                pager.setCurrentItem(pager.currentItem + 1, true)
                             }
                         }
                         (argument as Handler).postDelayed(this, delayMs)
                     }
                 }
             }
-            // Centres the marker view on the tap point.
-            12 -> {
-                val overlay = ((owner as CameraTapHandler).cameraView as CameraView).A
-                val points = arrayOf(target as PointF)
-                val view = overlay.markers.get(1) as View?
-                if (view != null) {
-                    view.clearAnimation()
-                    val point = points[0]
-                    // width / 2 is integer division and the sum is truncated. A tap at (200, 300)
-                    // with a 41×60 view gives a translation of (180, 270).
-                    val x = (point.x - view.width / 2).toInt().toFloat()
-                    val y = (point.y - view.height / 2).toInt().toFloat()
-                    view.translationX = x
-                    view.translationY = y
-                }
-                for (listener in ((owner as CameraTapHandler).cameraView as CameraView).t as CopyOnWriteArrayList<FrameListener>) {
-                    listener.javaClass
-                }
-            }
-
             // Applies the target flash to the repeating request. In PREVIEW it also sends one
             // single capture while the flash field is OFF, then sets the flash field to argument
             // and reapplies the repeating request.

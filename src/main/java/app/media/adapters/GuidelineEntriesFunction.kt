@@ -1,6 +1,6 @@
 package app.media.adapters
 
-import com.quiz.test.`2`.GuidelineItem
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.GuidelineItem
 
 /**
  * Supplies every GuidelineItem entry, in declaration order, as a no-argument function.

@@ -10,6 +10,8 @@ data class CommonLanguageFragmentArgs(
     public val onboardingConfig: OnboardingConfig,
 ) : NavArgs {
 
+  public fun toBundle(): Bundle = Bundle().apply { putParcelable("onboardingConfig", onboardingConfig) }
+
   public companion object {
     @JvmStatic
     public fun fromBundle(bundle: Bundle): CommonLanguageFragmentArgs {

@@ -15,8 +15,8 @@ class LanguageFragmentProvider(
      */
     override fun invoke(): Any? = when (index) {
         0 -> fragment.args.onboardingConfig
-        1 -> fragment.onboardingConfig.languages
-        2 -> LanguageAdapter { _, lang -> fragment.onLanguageSelected(lang) }
+        1 -> fragment.onboardingConfig.value.languages
+        2 -> LanguageAdapter { lang -> fragment.onLanguageSelected(lang) }
         else -> LanguageStorage(fragment.requireContext())
     }
 }

@@ -6,13 +6,14 @@ import ads2.AdLoadCallback
 import ads2.AdManager
 import com.ironsource.sdk.controller.v_2
 import com.ironsource.zf
-import com.norridor.data.model.LanguageSelector
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.LanguageSelector
 import com.norridor.ui.fragment.language.CommonLanguageFragment
 import databinding.NativeAdBinding
 import databinding.OnboardAdBinding
 import action.PendingAction
 import callback.ClickCallback
 import app.onboarding.OnboardingAdFragment
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.R
 
 @Suppress("UNCHECKED_CAST")
 class FragmentCallback(private val target: Any?,private val flag: Int) : ClickCallback<Any?, Any?> {
@@ -59,7 +60,7 @@ class FragmentCallback(private val target: Any?,private val flag: Int) : ClickCa
                 if (pos % 2 == 0) {
                     val activity = fragment.requireActivity()
                     val nativeAd = (fragment.binding!! as NativeAdBinding).nativeAd
-                    val templateType = fragment.adTemplateType.value!!
+                    val templateType = fragment.adTemplateType.value
                     val adManager = AdManager.getInstance(activity)
                     nativeAd.setAdmobTemplateType(templateType)
                     // A cached ad is shown at once; otherwise a load starts and AdLoadCallback
@@ -71,7 +72,7 @@ class FragmentCallback(private val target: Any?,private val flag: Int) : ClickCa
                 } else {
                     val activity = fragment.requireActivity()
                     val nativeAd2 = (fragment.binding!! as NativeAdBinding).nativeAd2
-                    val templateType = fragment.adTemplateType.value!!
+                    val templateType = fragment.adTemplateType.value
                     val adManager = AdManager.getInstance(activity)
                     nativeAd2.setAdmobTemplateType(templateType)
                     if (adManager.isNativeAdLoaded("native_language_2"))
@@ -91,7 +92,7 @@ class FragmentCallback(private val target: Any?,private val flag: Int) : ClickCa
                     true -> fragment.arguments?.getString("ADS_TYPE") ?: ""
                     else -> ""
                 }
-                (fragment.binding!! as OnboardAdBinding).includedLayout.root.visibility = View.GONE
+                (fragment.binding!! as OnboardAdBinding).loadingLayout.root.visibility = View.GONE
                 // An ad loads only when the event's type is the one this fragment was opened with.
                 if (adsType == "advertisement_1" && intent == adsType)  fragment.loadAd("native_onboard_full_1")
                 else if (adsType == "advertisement_2" && intent == adsType) fragment.loadAd("native_onboard_full_2")

@@ -14,14 +14,15 @@ import androidx.fragment.app.FragmentManager
 import base.BaseDialogFragment
 import com.bg.common.rate.EmojiRatingBar
 import com.google.android.material.textview.MaterialTextView
-import databinding.LanguageItemBinding
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.R
+import databinding.FragmentRateDialogBinding
 
 /**
  * Rating dialog: a 5-star rating opens the store listing, and a lower rating opens an email draft
  * to the address in the arguments.
  */
 class RateDialogFragment: BaseDialogFragment(), View.OnClickListener {
-    var binding : LanguageItemBinding?= null
+    var binding : FragmentRateDialogBinding?= null
 
     override fun onCreateView(layoutInflate: LayoutInflater, container: ViewGroup?, savedBundle: Bundle?): View{
         val view = layoutInflate.inflate (R.layout.fragment_rate_dialog, container ,false)
@@ -39,7 +40,7 @@ class RateDialogFragment: BaseDialogFragment(), View.OnClickListener {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
         // The cast requires the root of fragment_rate_dialog to be a LinearLayout.
-        binding = LanguageItemBinding(view as LinearLayout, rateAppSubmitButton, rateAppRatingBar, tvAppName, 0)
+        binding = FragmentRateDialogBinding(view as LinearLayout, rateAppSubmitButton, rateAppRatingBar, tvAppName, 0)
         return binding!!.root
     }
 

@@ -6,7 +6,7 @@ import androidx.navigation.fragment.navArgs
 import binding.ImageItemBinding
 import com.norridor.R
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.MainActivity
-import config.ConfigProvider
+import remoteconfig.AdProvider
 import fragment.EdgeToEdgeFragment
 import listener.OnboardingFinishListener
 import onboarding.OBParentFragmentArgs
@@ -31,7 +31,7 @@ class OBParentFragment : EdgeToEdgeFragment<ImageItemBinding>() {
          * Language wins over onboarding when both flags are set; a null flag counts as off.
          */
         fun resolveStartStep(): StartStep {
-            val config = ConfigProvider.getConfig()
+            val config = AdProvider.instance()
             return when {
                 config.language == true -> StartStep.LANGUAGE
                 config.onboarding == true -> StartStep.ONBOARDING

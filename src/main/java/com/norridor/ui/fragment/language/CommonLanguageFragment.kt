@@ -3,34 +3,38 @@ package com.norridor.ui.fragment.language
 import actions.FragmentAction
 import onboarding.LanguageAdapter
 import ads2.AdManager
-import ads.NativeLoadCallback
+import ads2.AdLoadCallback as NativeLoadCallback
 import analytics.AnalyticsBuilder
 import android.content.Context
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DefaultItemAnimator
-import binding.NativeAdBinding
+import databinding.NativeAdBinding
 import com.norridor.R
 import com.norridor.data.model.Language
-import com.norridor.data.model.LanguageSelector
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.LanguageSelector
+import com.norridor.data.model.OnboardingConfig
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.MainActivity
-import config.ConfigProvider
+import remoteconfig.AdProvider
 import fragment.EdgeToEdgeFragment
 import app.onboarding.language.CommonLanguageFragmentArgs
+import app.onboarding.language.LanguageFragmentProvider
+import app.rate.ui.FragmentCallback
+import storage.LanguageStorage
 import listener.OnboardingFinishListener
 import prefs.PreferenceStore
 import util.applyAction
 import util.trackEvent
 
 class CommonLanguageFragment : EdgeToEdgeFragment<NativeAdBinding>() {
-    private val args by navArgs<CommonLanguageFragmentArgs>()
+    val args by navArgs<CommonLanguageFragmentArgs>()
     /**
      * Lazy, so the nav args are first read in initData, after the fragment has its arguments.
      */
-    private val onboardingConfig by lazy { args.onboardingConfig }
-    private val adTemplateType by lazy { onboardingConfig.adTemplateType }
-    private val languageAdapter by lazy { LanguageAdapter() }
+    val onboardingConfig = lazy { args.onboardingConfig }
+    val adTemplateType = lazy { onboardingConfig.value.adTemplateType }
+    val languageAdapter = lazy(LanguageFragmentProvider(this, 2)) as Lazy<LanguageAdapter>
     private val preferenceStore by lazy { PreferenceStore(requireContext()) }
 
     companion object {
@@ -58,15 +62,15 @@ class CommonLanguageFragment : EdgeToEdgeFragment<NativeAdBinding>() {
 
         // resolves the navigation arguments before the screen is set up
         args.onboardingConfig
-        binding.nativeAd.setAdmobTemplateType(adTemplateType)
+        binding!!.nativeAd.setAdmobTemplateType(adTemplateType.value)
         // Written every time this screen is set up, not only on first show.
         val prefs = preferenceStore.sharedPreferences.value
         prefs.edit().putBoolean(
             "pref_show_language",
             true
         ).apply()
-        binding.recyclerView.apply {
-            adapter = languageAdapter
+        binding!!.recyclerView.apply {
+            adapter = languageAdapter.value
             itemAnimator = DefaultItemAnimator()
         }
 
@@ -75,25 +79,25 @@ class CommonLanguageFragment : EdgeToEdgeFragment<NativeAdBinding>() {
             ?: Language.SPANISH.countryCode
         // an unknown stored code falls back to English
         val currentEnum = Language.values().firstOrNull { it.countryCode == currentCode } ?: Language.ENGLISH
-        val selectedIndex = Language.values().indexOf(currentEnum)
+        val selectedIndex = onboardingConfig.value.languages.indexOf(currentEnum)
         // An item is selected when its position in the configured list equals the current
-        // language's position in Language.values().
-        val items = onboardingConfig.languages.mapIndexed { index, lang ->
+        // language's position in that list.
+        val items = onboardingConfig.value.languages.mapIndexed { index, lang ->
             LanguageSelector(
                 lang,
                 index == selectedIndex
             )
         }
-        languageAdapter.submitList(items)
+        languageAdapter.value.submitList(items)
 
-        binding.nextButton.setOnClickListener {
+        binding!!.nextButton.setOnClickListener {
             openNextScreen()
         }
 
-        binding.header.title.text = getString(R.string.select_language)
+        binding!!.header.title.text = getString(R.string.select_language)
 
         val activity = requireActivity()
-        val nativeAd = binding.nativeAd
+        val nativeAd = binding!!.nativeAd
         val templateType = args.onboardingConfig.adTemplateType
         // The AdManager is a shared instance built from the first activity that needs it; later
         // screens reuse it.
@@ -116,7 +120,7 @@ class CommonLanguageFragment : EdgeToEdgeFragment<NativeAdBinding>() {
     }
 
     override fun isEdgeToEdgeEnabled(): Boolean {
-        return onboardingConfig.edgeToEdge
+        return onboardingConfig.value.edgeToEdge
     }
 
     override fun onResume() {
@@ -137,7 +141,7 @@ class CommonLanguageFragment : EdgeToEdgeFragment<NativeAdBinding>() {
      * control to the host.
      */
     fun openNextScreen() {
-        val config = ConfigProvider.getConfig()
+        val config = AdProvider.instance()
         if (config.onboarding == true) {
             findNavController().navigate(
                 R.id.onboardingStartFragment,
@@ -147,6 +151,12 @@ class CommonLanguageFragment : EdgeToEdgeFragment<NativeAdBinding>() {
         } else {
             (listener as MainActivity?)?.navigateNext()
         }
+    }
+
+    /** A row was picked: its language becomes the app's language, and the list and ad slots follow. */
+    fun onLanguageSelected(selected: Any?) {
+        (lazy(LanguageFragmentProvider(this, 3)).value as LanguageStorage).languageCode = (selected as LanguageSelector).language.countryCode
+        FragmentCallback(this, 3)(selected)
     }
 
     override fun onAttach(context: Context) {

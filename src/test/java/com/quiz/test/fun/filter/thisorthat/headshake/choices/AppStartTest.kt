@@ -4,9 +4,6 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.navigation.NavGraph
-import androidx.navigation.fragment.FragmentNavigator
-import androidx.navigation.fragment.NavHostFragment
 import androidx.startup.InitializationProvider
 import com.norridor.data.model.Language
 import com.norridor.data.model.OnboardingConfig
@@ -48,7 +45,7 @@ class AppStartTest {
 
     @Test
     fun appStartsOnTheSplashScreen() {
-        val activity = startWithOnboardingPage()
+        val activity = startApp()
 
         assertTrue(MainApplication.simpleCache.cacheSpace >= 0)
         assertNotNull(GlobalContext.get().get<LanguagePrefs>())
@@ -58,7 +55,7 @@ class AppStartTest {
 
     @Test
     fun splashBuildsTheOnboardingConfigOnceItsAdCloses() {
-        val activity = startWithOnboardingPage()
+        val activity = startApp()
         shadowOf(Looper.getMainLooper()).idle()
 
         val config = activity.navController.currentBackStackEntry!!.arguments!!
@@ -70,25 +67,12 @@ class AppStartTest {
         assertFalse(config.edgeToEdge)
     }
 
-    /** Starts the app; the onboarding graph comes in with the first-run screens, so a plain page stands in for it. */
-    private fun startWithOnboardingPage(): MainActivity {
+    /** Starts the app and keeps the splash view. */
+    private fun startApp(): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).also { controller = it }
         activity.get().supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: android.os.Bundle?) {
                 if (f is SplashFragment) splashView = v
-            }
-
-            override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: android.os.Bundle?) {
-                if (f !is NavHostFragment) return
-                val controller = f.navController
-                val page = controller.navigatorProvider.getNavigator(FragmentNavigator::class.java).createDestination()
-                page.id = View.generateViewId()
-                page.className = Fragment::class.java.name
-                val graph = NavGraph(controller.navigatorProvider.getNavigator(androidx.navigation.NavGraphNavigator::class.java))
-                graph.id = R.id.onboarding_nav
-                graph.addDestination(page)
-                graph.startDestination = page.id
-                controller.graph.addDestination(graph)
             }
         }, true)
         return activity.setup().get()

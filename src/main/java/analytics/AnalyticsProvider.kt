@@ -1,0 +1,11 @@
+package analytics
+
+import android.content.Context
+import com.google.firebase.analytics.FirebaseAnalytics
+
+/** Hands out the app's Firebase Analytics. */
+class AnalyticsProvider(private val context: Context) {
+    fun create(): AnalyticsProvider = this
+
+    fun getFirebaseAnalytics(): FirebaseAnalytics = FirebaseAnalytics.getInstance(context)
+}

@@ -1,0 +1,4 @@
+package onboarding
+
+/** The first screen of the first-run flow. */
+enum class StartStep { LANGUAGE, ONBOARDING, NO_CONFIG }

@@ -1,0 +1,6 @@
+// Stand-in for an ad SDK's queued task under an invented name (not served): runs the wrapped task.
+package ads
+
+class AdLoadCallback(private val task: Runnable, private val kind: Int) : Runnable {
+    override fun run() = task.run()
+}

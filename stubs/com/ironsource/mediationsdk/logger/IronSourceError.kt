@@ -1,0 +1,4 @@
+// Stand-in for an IronSource SDK type (not served) named by the library-copy code.
+package com.ironsource.mediationsdk.logger
+
+class IronSourceError

@@ -1,0 +1,4 @@
+// Stand-in for myTarget's ad load error (not served).
+package errors
+
+class LoadError
