@@ -123,6 +123,11 @@ class FirstRunTest {
         activity.screen().requireView().findViewById<View>(R.id.nextButton).performClick()
         idle()
         assertEquals(1, pager.currentItem)
+        // The ad config turns native_onboard_full_1 on: page 1 is its ad page, and the ad shows.
+        val adPage = activity.screen().childFragmentManager.fragments.filterIsInstance<app.onboarding.OnboardingAdFragment>()
+            .first { it.arguments?.getString("ADS_TYPE") == "advertisement_1" }
+        assertEquals(View.VISIBLE, adPage.binding!!.nativeAdView.visibility)
+        assertEquals(View.GONE, adPage.binding!!.loadingLayout.root.visibility)
         // Each page stays onboarding_auto_swipe_ms (5 s), then the pager moves on by itself.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5100))
         assertEquals(2, pager.currentItem)
@@ -143,6 +148,21 @@ class FirstRunTest {
         assertEquals(R.id.homeFragment, activity.navController.currentDestination!!.id)
         // The first run is off the back stack: back from Home leaves the app.
         assertEquals(null, activity.navController.previousBackStackEntry)
+    }
+
+    @Test
+    fun withLanguageAndOnboardingOffTheFirstRunGoesHomeWithoutTheAd() {
+        val remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance()
+        val values = remoteConfig.javaClass.getDeclaredField("values").apply { isAccessible = true }
+        val shipped = remoteConfig.getString("ad_config")
+        values.set(remoteConfig, mapOf("show_language" to "false", "show_onboarding" to "false", "ad_config" to shipped))
+        try {
+            val activity = start()
+
+            assertTrue(activity.screen() is HomeFragment)
+        } finally {
+            values.set(remoteConfig, null)
+        }
     }
 
     @Test
