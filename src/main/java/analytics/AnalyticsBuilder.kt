@@ -13,6 +13,8 @@ class AnalyticsBuilder(private val context: Context) {
 
         fun logger(): Analytics = this
 
+        fun tracker(): Analytics = this
+
         fun logEvent(params: Bundle?, name: String) = firebaseAnalytics.logEvent(name, params)
     }
 }

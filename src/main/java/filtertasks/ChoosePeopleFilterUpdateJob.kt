@@ -3,7 +3,7 @@ package filtertasks
 import ads.core.Analytics
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.widget.filter.ChoosePeopleFilter
 import kotlinx.coroutines.delay
-import selection.SelectionState
+import model.SelectionState
 
 class ChoosePeopleFilterUpdateJob(private val filter: ChoosePeopleFilter, private val showRight: Boolean) {
     suspend operator fun invoke() {

@@ -2,7 +2,7 @@ package filtertasks
 
 import ads.log.ActionRunnable
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.widget.filter.TestPeopleFilter
-import selection.SelectionState
+import model.SelectionState
 
 class TestPeopleSelectionJob(private val angle: Float?, private val filter: TestPeopleFilter) {
     suspend operator fun invoke() {

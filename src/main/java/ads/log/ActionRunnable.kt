@@ -18,11 +18,11 @@ import com.inmobi.media.Y1_2
 import com.inmobi.media.w6_2
 import com.inmobi.media.y6_2
 import com.ironsource.lk
-import com.quiz.test.`10`.ChoosePeopleFilter
-import com.quiz.test.`10`.SayGoodByeFilter
-import com.quiz.test.`10`.TestPeopleFilter
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.widget.filter.ChoosePeopleFilter
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.widget.filter.SayGoodByeFilter
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.widget.filter.TestPeopleFilter
 import com.unity3d.mediation.LevelPlayAdInfo
-import state.SelectionState
+import model.SelectionState
 import workmodel.TaskId
 
 /**

@@ -2,8 +2,8 @@ package app.camera
 
 import ads.core.Analytics
 import ads.core.FragmentExtensions
-import com.quiz.test.`fun`.MainApplication
-import com.quiz.test.`3`.CameraFragment
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.MainApplication
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.CameraFragment
 import java.io.File
 
 /**
@@ -18,9 +18,9 @@ class CameraClickAction(private val fragment: CameraFragment, private val action
                 val binding = fragment.binding
                 if (binding != null) {
                     val cameraView = binding.cameraView
-                    if (cameraView.c()) {
+                    if (cameraView.isOpened) {
                         // Record the snapshot video into the app cache
-                        val cacheDir = MainApplication.appContext!!.cacheDir
+                        val cacheDir = MainApplication.instance.cacheDir
                         // The fixed name means every recording targets the same file.
                         val file = File(cacheDir, "temp_video.mp4")
                         if (!cacheDir.exists()) {

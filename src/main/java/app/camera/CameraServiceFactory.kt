@@ -4,7 +4,7 @@ import app.media.CameraOrientation
 import app.media.PreviewPlayer
 import app.media.adapters.CountdownAdapter
 import app.media.adapters.TimeLimitAdapter
-import com.quiz.test.`3`.CameraFragment
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.CameraFragment
 
 /**
  * Builds one value per index; any index above 3 returns the fragment's argument data.
@@ -17,7 +17,7 @@ class CameraServiceFactory(private val fragment: CameraFragment, private val ind
             1 -> CountdownAdapter(SelectorClickListener(fragment, 0))
             2 -> CameraOrientation(fragment.requireContext())
             3 -> TimeLimitAdapter(SelectorClickListener(fragment, 1))
-            else -> fragment.args.data
+            else -> fragment.viewModel.video
         }
     }
 }

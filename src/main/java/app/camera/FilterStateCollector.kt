@@ -3,9 +3,10 @@ package app.camera
 import ads.core.Analytics
 import androidx.core.view.children
 import androidx.core.view.isVisible
-import app.widget.BaseFilterView
-import com.quiz.test.`2`.Filter
-import com.quiz.test.`3`.CameraFragment
+import base.QuizBaseView
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.Filter
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.TypeFilter
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.CameraFragment
 
 class FilterStateCollector(private val fragment: CameraFragment) : suspend (Filter?) -> Unit {
     /**
@@ -15,22 +16,30 @@ class FilterStateCollector(private val fragment: CameraFragment) : suspend (Filt
         if (filter != null) {
             Analytics.loadImage(fragment.binding!!.layoutFilter.ivFilter, filter.imageUrl, null)
             val typeFilter = filter.typeFilter
-            val filterView: BaseFilterView
+            val filterView: QuizBaseView
             // Battle filters are checked first and take precedence over the position table.
             if (typeFilter != null && typeFilter.isBattleFilter()) {
                 val battleFilterView = fragment.binding!!.battleFilterView
                 filterView = battleFilterView
-                battleFilterView.setTypeBattle(filter.typeFilter)
+                battleFilterView.setTypeBattle(typeFilter)
             } else {
                 val typeFilter1 = filter.typeFilter
-                // Switch over the type filter's position in the generated mapping table
-                val position = if (typeFilter1 == null) -1
-                else TypeFilterSwitchMap.`$SwitchMap$com$quiz$test$fun$filter$thisorthat$headshake$choices$data$model$TypeFilter`[typeFilter1.ordinal]
+                // The view by type filter, as the enum stands
+                val position = when (typeFilter1) {
+                    TypeFilter.SAY_GOOD_BYE_1, TypeFilter.SAY_GOOD_BYE_2 -> 1
+                    TypeFilter.BOY_FRIEND, TypeFilter.FOOTBALL_PLAYER, TypeFilter.TAYLOR_SWIFT_ALBUM, TypeFilter.GET_MARRIED,
+                    TypeFilter.UGLY_GIRL, TypeFilter.DATE_PLACE, TypeFilter.GIRL_FRIEND, TypeFilter.BADDIE_VS_CLEAN,
+                    TypeFilter.KPOP_BOY_FRIEND, TypeFilter.GOOD_VS_BAD_GIRL, TypeFilter.ROBLOX_GAME -> 3
+                    TypeFilter.INSIDE_OUT_CHART -> 14
+                    TypeFilter.THREE_KEYWORDS -> 15
+                    TypeFilter.INSIDE_OUT, TypeFilter.INSIDE_OUT_RANDOM_1, TypeFilter.INSIDE_OUT_RANDOM_2 -> 16
+                    else -> -1
+                }
                 filterView = when (position) {
                     1, 2 -> fragment.binding!!.filterSayGoodBye
                     3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13 -> {
                         val filterChoosePeople = fragment.binding!!.filterChoosePeople
-                        filterChoosePeople.setTextQuestion(filter.typeFilter)
+                        filterChoosePeople.setTextQuestion(typeFilter1!!)
                         filterChoosePeople
                     }
                     14 -> fragment.binding!!.insideOutChartFilter

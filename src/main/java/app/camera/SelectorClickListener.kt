@@ -1,15 +1,15 @@
 package app.camera
 
 import ads.core.Analytics
-import com.quiz.test.`2`.CountdownSelector
-import com.quiz.test.`2`.TimeLimitSelector
-import com.quiz.test.`3`.CameraFragment
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.CountdownSelector
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.TimeLimitSelector
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.CameraFragment
 
 /**
  * Index 0 handles countdown picks and any other index handles time-limit picks. The item must be
  * the matching selector type, or the cast throws ClassCastException.
  */
-class SelectorClickListener(private val fragment: CameraFragment, private val index: Int) : (Any?) -> Unit {
+class SelectorClickListener(private val fragment: CameraFragment, private val index: Int) : CameraSelectionHandler() {
     override fun invoke(item: Any?) {
         when (index) {
             0 -> {
@@ -19,9 +19,9 @@ class SelectorClickListener(private val fragment: CameraFragment, private val in
                 Analytics.logEvent(
                     fragment,
                     "click_choose_other_countdown",
-                    Ea.y_2.H(arrayOf(Pair("countdown_timelength", string)))
+                    mapOf(Pair("countdown_timelength", string))
                 )
-                fragment.setCountdown(selector.countDownItem)
+                fragment.selectCountdownItem(selector.countDownItem)
             }
             else -> {
                 val selector = item as TimeLimitSelector
@@ -29,9 +29,9 @@ class SelectorClickListener(private val fragment: CameraFragment, private val in
                 Analytics.logEvent(
                     fragment,
                     "click_change_time_record",
-                    Ea.y_2.H(arrayOf(Pair("time_length", string)))
+                    mapOf(Pair("time_length", string))
                 )
-                fragment.setTimeLimit(selector.timeLimit)
+                fragment.selectTimeLimit(selector.timeLimit)
             }
         }
     }

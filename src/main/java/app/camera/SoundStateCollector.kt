@@ -1,8 +1,8 @@
 package app.camera
 
 import androidx.core.view.isVisible
-import com.quiz.test.`2`.Sound
-import com.quiz.test.`3`.CameraFragment
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.Sound
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.CameraFragment
 
 class SoundStateCollector(private val fragment: CameraFragment) : suspend (Sound?) -> Unit {
     override suspend fun invoke(sound: Sound?) {
@@ -18,9 +18,9 @@ class SoundStateCollector(private val fragment: CameraFragment) : suspend (Sound
             fragment.getString(2132017747)
         }
         if (hasSound) {
-            fragment.previewPlayer.play(sound?.url ?: "")
+            fragment.audioPlayerHolder.loadUrl(sound?.url ?: "")
         } else {
-            val mediaPlayer = fragment.previewPlayer.mediaPlayer
+            val mediaPlayer = fragment.audioPlayerHolder.player
             // MediaPlayer throws IllegalStateException when called in an invalid state, so errors
             // are logged and ignored.
             try {

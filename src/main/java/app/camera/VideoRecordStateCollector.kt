@@ -3,12 +3,12 @@ package app.camera
 import ads.core.FragmentExtensions
 import androidx.core.view.isVisible
 import app.media.RecordCountDownTimer
-import app.media.RecordTimer
+import app.media.RecordingTimer
 import app.record.RecordError
 import app.record.RecordIdle
 import app.record.RecordStarted
-import com.quiz.test.`2`.VideoRecordState
-import com.quiz.test.`3`.CameraFragment
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.VideoRecordState
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.CameraFragment
 
 class VideoRecordStateCollector(private val fragment: CameraFragment) : suspend (VideoRecordState) -> Unit {
     override suspend fun invoke(state: VideoRecordState) {
@@ -23,9 +23,9 @@ class VideoRecordStateCollector(private val fragment: CameraFragment) : suspend 
             fragment.binding!!.layoutRecord.ivRecord.setImageResource(2131231343)
         } else if (state == RecordStarted) {
             // With no sound selected, recording runs silent.
-            val sound = fragment.viewModel.soundRepository.selectedSound.value
+            val sound = fragment.filterViewModel.soundSelection.value
             if (sound != null) {
-                fragment.previewPlayer.play(sound.url)
+                fragment.audioPlayerHolder.loadUrl(sound.url)
             }
             fragment.binding!!.layoutRecord.ivFlip.isVisible = false
             fragment.binding!!.layoutRecord.rcvLimitTime.isVisible = false
@@ -34,10 +34,10 @@ class VideoRecordStateCollector(private val fragment: CameraFragment) : suspend 
             fragment.binding!!.layoutSound.root.isVisible = false
             fragment.binding!!.layoutFilter.root.isVisible = false
             fragment.binding!!.toolbar.isVisible = false
-            // The timer runs for RecordTimer.duration and is stored in RecordTimer.timer,
+            // The timer runs for RecordingTimer.maximumTimeLimit and is stored in RecordingTimer.countDownTimer,
             // replacing any earlier reference.
-            val timer = RecordCountDownTimer(fragment::onTickTimer, fragment::onFinishTimer, RecordTimer.duration)
-            RecordTimer.timer = timer
+            val timer = RecordCountDownTimer(fragment::onTickTimer, fragment::onFinishTimer, RecordingTimer.maximumTimeLimit)
+            RecordingTimer.countDownTimer = timer
             timer.start()
             // The filter starts last, after the controls are hidden and the timer runs.
             fragment.activeFilter?.start()

@@ -2,7 +2,7 @@ package app.camera
 
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.quiz.test.`3`.CameraFragment
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.CameraFragment
 
 /**
  * Both checks run on every call; a view matching neither anchor changes nothing.
@@ -13,14 +13,14 @@ class ViewLayoutBinder(private val fragment: CameraFragment) : (View) -> Unit {
         if (view == fragment.binding!!.anchorView) {
             val root = fragment.binding!!.layoutRecord.root
             val layoutParams = root.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.k = fragment.binding!!.anchorView.id
+            layoutParams.bottomToTop = fragment.binding!!.anchorView.id
             // Reassigning layoutParams requests a new layout; changing the object alone does not.
             root.layoutParams = layoutParams
         }
         if (view == fragment.binding!!.secondAnchorView) {
             val root = fragment.binding!!.layoutRecord.root
             val layoutParams = root.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.k = fragment.binding!!.secondAnchorView.id
+            layoutParams.bottomToTop = fragment.binding!!.secondAnchorView.id
             root.layoutParams = layoutParams
         }
     }

@@ -7,7 +7,7 @@ import android.hardware.camera2.CameraManager
 import android.util.SparseIntArray
 import android.view.Surface
 import android.view.WindowManager
-import camera.LensFacing
+import com.otaliastudios.cameraview.controls.Facing as LensFacing
 
 class CameraOrientation(val context: Context) {
     @Throws(CameraAccessException::class)

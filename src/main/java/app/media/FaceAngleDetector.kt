@@ -4,18 +4,16 @@ import android.graphics.BitmapFactory
 import android.graphics.ImageFormat
 import android.media.Image
 import android.os.SystemClock
-import androidx.loader.content.g_2
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.internal.mlkit_vision_common.zzli
 import com.google.android.gms.internal.mlkit_vision_common.zzlk
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import detector.FaceDetector
-import errors.FaceDetectionException
-import face.FaceLandmark
-import face.FaceResult
+import com.google.mlkit.vision.common.InputImage
+import com.google.mlkit.vision.facemesh.FaceMesh as FaceResult
+import com.google.mlkit.vision.facemesh.FaceMeshDetector as FaceDetector
+import com.google.mlkit.vision.facemesh.FaceMeshPoint as FaceLandmark
 import shared.BitmapUtils
-import vision.InputImage
 import java.util.concurrent.ExecutionException
 import kotlin.math.PI
 import kotlin.math.atan2
@@ -108,28 +106,8 @@ class FaceAngleDetector {
             throw IllegalStateException("Face detection not initialized")
         }
 
-        // Holding the detector's lock keeps the closed check and the submit together. A closed
-        // detector, or an image under 32 px in either dimension, yields a failed task instead of a
-        // run.
-        val task: Task<*> = synchronized(faceDetector) {
-            Preconditions.checkNotNull(inputImage, "InputImage can not be null")
-            val process = if (faceDetector.isClosed.get()) {
-                Tasks.forException<Any>(
-                    FaceDetectionException(
-                        "This detector is already closed!"
-                    )
-                )
-            } else if (inputImage.width >= 32 && inputImage.height >= 32) {
-                faceDetector.taskRunner.runTask(
-                    faceDetector.executor,
-                    g_2(faceDetector, inputImage),
-                    faceDetector.cancellationSource.token
-                )
-            } else {
-                Tasks.forException<Any>(FaceDetectionException("InputImage width and height should be at least 32!"))
-            }
-            process
-        }
+        // The detector checks that it is open and that the image is at least 32 px each way.
+        val task: Task<*> = faceDetector.process(inputImage)
         // Tasks.await blocks, throws IllegalStateException on the main thread, and rethrows a
         // failed task as ExecutionException.
         val faceDetectResult = Tasks.await(task) as List<*>
@@ -141,14 +119,14 @@ class FaceAngleDetector {
         val bestFaceResult = faceDetectResult.first() as FaceResult
 
         // Get the face landmarks from the best face result
-        val faceLandmarks = bestFaceResult.landmarks
+        val faceLandmarks = bestFaceResult.allPoints
 
         // Find the first landmarks of types 130 and 263, each with its own pass
         var leftEye: FaceLandmark? = null
         val leftIterator = faceLandmarks.iterator()
         while (leftIterator.hasNext()) {
             val landmark = leftIterator.next() as FaceLandmark
-            if (landmark.type == 130) {
+            if (landmark.index == 130) {
                 leftEye = landmark
                 break
             }
@@ -158,7 +136,7 @@ class FaceAngleDetector {
         val rightIterator = faceLandmarks.iterator()
         while (rightIterator.hasNext()) {
             val landmark = rightIterator.next() as FaceLandmark
-            if (landmark.type == 263) {
+            if (landmark.index == 263) {
                 rightEye = landmark
                 break
             }

@@ -2,6 +2,7 @@ package app.camera.task
 
 import app.camera.FrameListener
 import app.camera.FrameProcessingHolder
+import app.camera.mListeners
 import app.camera.state.CameraState
 import com.otaliastudios.cameraview.CameraView
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.CameraFragment
@@ -17,7 +18,7 @@ class CameraViewUpdater(private val owner: FrameProcessingHolder, private val ty
         val fragment: CameraFragment = (it as FrameListener).fragment
         // Throws if the fragment's binding is null; only an active control view marks the filter
         // Updated.
-        if (fragment.binding!!.controlView.isActive()) fragment.getCameraViewModel().filterState.value = CameraState.Updated
+        if (fragment.binding!!.cameraView.isOpened) fragment.filterViewModel.filterState.value = CameraState.Updated
       }
       1 -> cameraView.mListeners.forEach { }
       2 -> cameraView.mListeners.forEach { }

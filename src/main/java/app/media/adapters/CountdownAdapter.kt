@@ -6,9 +6,9 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textview.MaterialTextView
-import com.quiz.test.`2`.CountdownSelector
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.CountdownSelector
 import app.camera.CameraSelectionHandler
-import bindings.CountdownItemBinding
+import databinding.CountdownItemBinding
 import diff.ItemDiffCallback
 import views.setTextColorRes
 

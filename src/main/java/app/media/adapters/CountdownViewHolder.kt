@@ -1,8 +1,8 @@
 package app.media.adapters
 
 import androidx.recyclerview.widget.RecyclerView
-import bindings.CountdownItemBinding
-import com.quiz.test.`2`.CountdownSelector
+import databinding.CountdownItemBinding
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.CountdownSelector
 
 class CountdownViewHolder(
     val binding: CountdownItemBinding,

@@ -9,7 +9,7 @@ import click.ClickCallback
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.R
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.TimeLimitSelector
 import databinding.CountdownItemBinding
-import onboarding.VideoDiffCallback
+import diff.ItemDiffCallback
 import ui.ResultCompat
 
 /**
@@ -18,7 +18,7 @@ import ui.ResultCompat
 class TimeLimitAdapter(
     onClickCallback: CameraSelectionHandler
 ) :
-    ListAdapter<TimeLimitSelector, TimeLimitViewHolder>(VideoDiffCallback(7)) {
+    ListAdapter<TimeLimitSelector, TimeLimitViewHolder>(ItemDiffCallback(7)) {
 
     /**
      * The CameraSelectionHandler passed in serves as the click callback.

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import com.quiz.test.`2`.TypeFilter
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.TypeFilter
 import graph.Graph
 import images.disp
 import layouts.ImageItemBinding
@@ -27,10 +27,10 @@ class TypeFilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val viewHolder = holder as TypeFilterViewHolder
         // A missing node or a non-String value fails this cast and throws, so every node must hold
         // a String.
-        val item = items?.getNode(position)?.value as String
+        val item = items?.getNode(position)?.data as String
         // Values matching "Default" get a fixed drawable chosen by the holder's filter type
         // instead of being loaded through disp.
-        if (dc.m_2.w(item, "Default", false)) {
+        if (item.startsWith("Default", false)) {
             (viewHolder.binding.image as ImageView).setImageResource(
                 viewHolder.filterType?.let {
                     when (it) {

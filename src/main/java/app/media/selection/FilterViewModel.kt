@@ -2,6 +2,7 @@ package app.media.selection
 
 import androidx.lifecycle.ViewModel
 import app.camera.state.CameraState
+import app.record.RecordIdle
 import app.filter.source.DataSource
 import app.filter.source.LocalDataSource
 import ads.core.launchOnIo
@@ -10,6 +11,7 @@ import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.Filter
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.Sound
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.SoundPresentationModel
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.VideoLocal
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.VideoRecordState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
@@ -30,6 +32,8 @@ class FilterViewModel(val dataSource: DataSource, val localDataSource: LocalData
   val filterListFlow = filterListState.asStateFlow()
   /** The sound the camera records with; null is no sound. */
   val soundSelection = MutableStateFlow<Sound?>(null)
+  /** The camera's recording: idle, started or failed. */
+  val cameraState = MutableStateFlow<VideoRecordState>(RecordIdle)
   val videoState = MutableStateFlow<VideoLocal?>(null)
   val videoFlow = videoState.asStateFlow()
 

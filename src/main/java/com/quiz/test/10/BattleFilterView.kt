@@ -34,12 +34,13 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import treelayout.TreeLayoutConfig
-import types.AnswerState
-import types.SelectionState
-import types.Side
+import enums.AnswerState
+import model.SelectionState
+import enums.Side
+import filtertasks.BattleFilterRevealJob
 
 class BattleFilterView(context: Context, attrs: AttributeSet?) : QuizBaseView(context, attrs, 0) {
-    private val binding: BattleViewBinding = BattleViewBinding.inflate(layoutInflater, this, true)
+    val binding: BattleViewBinding = BattleViewBinding.inflate(layoutInflater, this, true)
     private var currentQuiz: QuizBattle? = null
     private var typeFilter: TypeFilter? = null
     private var selectionState = SelectionState.UNSELECT
@@ -124,6 +125,11 @@ class BattleFilterView(context: Context, attrs: AttributeSet?) : QuizBaseView(co
         // Deferred with post so the card update runs on the UI thread after the current frame's
         // work.
         post { binding.updateCardRotation(angle, this) }
+    }
+
+    override fun startFilter() {
+        super.startFilter()
+        viewScope.launch { BattleFilterRevealJob(this@BattleFilterView)() }
     }
 
     override fun showCards() {
@@ -286,6 +292,15 @@ class BattleFilterView(context: Context, attrs: AttributeSet?) : QuizBaseView(co
     companion object {
         private const val PREFIX_DEFAULT = "Default_"
 
+        fun setupGraphView(view: BattleFilterView, recycler: RecyclerView, adapter: TypeFilterAdapter, leafHeight: Int) =
+            view.setupGraphView(recycler, adapter, leafHeight)
+
+        fun adapterLeftOf(view: BattleFilterView) = view.adapterLeft
+
+        fun adapterRightOf(view: BattleFilterView) = view.adapterRight
+
+        fun updateCardRotation(angle: Float?, view: BattleFilterView) = view.binding.updateCardRotation(angle, view)
+
         // Tilts the swiped card, marks the chosen answer past the threshold and
         // commits it to the bracket once the card returns below the threshold
         private fun BattleViewBinding.updateCardRotation(
@@ -298,11 +313,11 @@ class BattleFilterView(context: Context, attrs: AttributeSet?) : QuizBaseView(co
                 // A null angle means the swipe ended: the images go back to rest and no selection
                 // logic runs.
                 angle ?: run {
-                    ivLeft.apply {
+                    cvLeft.apply {
                         rotation = defaultRotation
                         translationX = defaultTranslationX
                     }
-                    ivRight.apply {
+                    cvRight.apply {
                         rotation = defaultRotation
                         translationX = defaultTranslationX
                     }

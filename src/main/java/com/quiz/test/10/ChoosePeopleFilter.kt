@@ -10,7 +10,10 @@ import databinding.ChoosePeopleBinding
 import extensions.hide
 import extensions.load
 import extensions.show
+import actions.EndAction
+import ads.log.ActionRunnable
 import model.SelectionState
+import kotlin.math.abs
 
 /**
  * Both cards and the pointer are animated beyond the view's bounds, so child clipping is turned
@@ -18,9 +21,9 @@ import model.SelectionState
  */
 class ChoosePeopleFilter(context: Context, attrs: AttributeSet?) : QuizBaseView(context, attrs, 0) {
 
-    private val binding = ChoosePeopleBinding.inflate(layoutInflater, this, true)
-    private var selection = SelectionState.UNSELECT
-    private var count = 2
+    val binding = ChoosePeopleBinding.inflate(layoutInflater, this, true)
+    var selectionState = SelectionState.UNSELECT
+    var index = 2
 
     init {
         clipChildren = false
@@ -29,25 +32,25 @@ class ChoosePeopleFilter(context: Context, attrs: AttributeSet?) : QuizBaseView(
     }
 
     /**
-     * Tilts within 20 degrees either way are ignored. Each tilt past the threshold animates a card
-     * and decrements count, with nothing stopping repeats.
+     * Tilts within changeAngle either way are ignored; a tilt past it picks one card.
      */
     override fun setAngle(angle: Float?) {
         // The work is posted to the view's message queue, so the animation starts on the UI thread
         // after the current frame.
         post {
-            if (angle == null) return@post
-            // A negative angle below -20 animates the right card, and a positive one animates the
-            // left card.
-            if (angle < -20) {
-                animateChoice(false)
-                count--
-            } else if (angle > 20) {
-                animateChoice(true)
-                count--
+            if (!isTracking || angle == null) return@post
+            // One pick per tilt: the first angle past changeAngle while UNSELECT picks (positive:
+            // the left card), and the round's end sets UNSELECT again.
+            if (abs(angle) > changeAngle && selectionState == SelectionState.UNSELECT) {
+                selectionState = SelectionState.SELECT
+                select(angle > changeAngle)
             }
         }
     }
+
+    fun select(left: Boolean) = animateChoice(left)
+
+    fun isReady() = isTracking
 
     fun animateChoice(left: Boolean) {
         with(binding) {
@@ -66,7 +69,9 @@ class ChoosePeopleFilter(context: Context, attrs: AttributeSet?) : QuizBaseView(
                     card.rotation = 0f
                     // The selection changes only after the 500 ms animation ends. Until then it
                     // keeps its previous value.
-                    selection = if (left) SelectionState.LEFT else SelectionState.RIGHT
+                    selectionState = if (left) SelectionState.LEFT else SelectionState.RIGHT
+                    // The other side gets the next quiz, or the result shows.
+                    ActionRunnable(card, this@ChoosePeopleFilter, left, 9).run()
                 }.start()
 
             tvQuestion.animate()
@@ -105,19 +110,16 @@ class ChoosePeopleFilter(context: Context, attrs: AttributeSet?) : QuizBaseView(
         with(binding) {
             // Because the match is on the ordinal, reordering TypeFilter changes which question
             // appears. Unlisted ordinals leave the current text as it was.
-            when (filter.ordinal) {
-                8, 6 -> tvQuestion.setText(R.string.guess_personality)
-                2 -> tvQuestion.setText(R.string.guess_opposite_sex)
-                19 -> tvQuestion.setText(R.string.guess_celebrity_gender)
-                3 -> tvQuestion.setText(R.string.guess_celebrity_lesbian)
-                4 -> tvQuestion.setText(R.string.guess_celebrity_straight)
-                7 -> tvQuestion.setText(R.string.guess_celebrity_gay)
-                5 -> tvQuestion.setText(R.string.guess_celebrity_bi)
-                29 -> tvQuestion.setText(R.string.guess_lesbian)
-                30 -> tvQuestion.setText(R.string.guess_straight)
-                31 -> tvQuestion.setText(R.string.guess_gay)
+            when (filter) {
+                TypeFilter.GIRL_FRIEND, TypeFilter.UGLY_GIRL -> tvQuestion.setText(R.string.guess_personality)
+                TypeFilter.BOY_FRIEND -> tvQuestion.setText(R.string.guess_opposite_sex)
+                TypeFilter.KPOP_BOY_FRIEND -> tvQuestion.setText(R.string.guess_celebrity_gender)
                 else -> return
             }
         }
+    }
+
+    companion object {
+        const val keyIndex = 0
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import quizview.ProgressEndListener
-import quizview.QuizBaseView
+import base.QuizBaseView
 
 class InsideOutChartFilter(context: Context, attrs: AttributeSet?) :
     QuizBaseView(context, attrs, 0),  ProgressEndListener {
@@ -34,8 +34,8 @@ class InsideOutChartFilter(context: Context, attrs: AttributeSet?) :
     override fun startFilter() {
         isStarted = true
         viewScope.launch {
-            // Nothing in this loop advances chartIndex, so the same bar is re-rolled every second
-            // until chartIndex moves or the scope is cancelled.
+            // chartIndex moves on when a bar's animation ends (onProgressEnd); until then the same
+            // bar is re-rolled every second.
             while (chartIndex < progressViews.size) {
                 pickRandomProgress()
                 delay(1000)
@@ -49,6 +49,11 @@ class InsideOutChartFilter(context: Context, attrs: AttributeSet?) :
             val progress = (0..100).random()
             progressViews[chartIndex].progress = progress
         }
+    }
+
+    /** A bar has reached its value: the next bar rolls. */
+    override fun onProgressEnd() {
+        chartIndex++
     }
 
     override fun onDetachedFromWindow() {

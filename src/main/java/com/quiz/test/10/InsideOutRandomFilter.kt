@@ -8,7 +8,7 @@ import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.Quiz
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import quizview.QuizBaseView
+import base.QuizBaseView
 
 class InsideOutRandomFilter(context: Context, attrs: AttributeSet?) : QuizBaseView(context, attrs, 0) {
 

@@ -8,16 +8,18 @@ import databinding.BattleViewBinding
 import extensions.hide
 import extensions.load
 import extensions.show
+import ads.log.ActionRunnable
 import model.SelectionState
+import kotlin.math.abs
 
 /**
  * Child clipping is off so the shrinking images are not cut at the view's edges.
  */
 class SayGoodByeFilter(context: Context, attrs: AttributeSet?) : QuizBaseView(context, attrs, 0) {
 
-    private val binding = BattleViewBinding.inflate(layoutInflater, this, true)
-    private var selection = SelectionState.UNSELECT
-    private var count = 2
+    val binding = BattleViewBinding.inflate(layoutInflater, this, true)
+    var selectionState = SelectionState.UNSELECT
+    var currentIndex = 2
 
     init {
         clipChildren = false
@@ -26,21 +28,23 @@ class SayGoodByeFilter(context: Context, attrs: AttributeSet?) : QuizBaseView(co
     }
 
     /**
-     * Tilts within 20 degrees are ignored. Every tilt past that animates and decrements count
-     * again.
+     * Tilts within changeAngle are ignored; a tilt past it says goodbye to one image.
      */
     override fun setAngle(angle: Float?) {
         post {
-            if (angle == null) return@post
-            if (angle < -20) {
-                animateChoice(false)
-                count--
-            } else if (angle > 20) {
-                animateChoice(true)
-                count--
+            if (!isTracking || angle == null) return@post
+            // One pick per tilt, as in ChoosePeopleFilter: a positive tilt says goodbye to the left.
+            if (abs(angle) > changeAngle && selectionState == SelectionState.UNSELECT) {
+                selectionState = SelectionState.SELECT
+                select(angle > changeAngle)
             }
         }
     }
+
+    fun select(left: Boolean) = animateChoice(left)
+
+    /** Whether quizzes are left to bring in. */
+    fun canContinue() = isPlaying && currentIndex < quizzes.size
 
     fun animateChoice(left: Boolean) {
         with(binding) {
@@ -49,8 +53,9 @@ class SayGoodByeFilter(context: Context, attrs: AttributeSet?) : QuizBaseView(co
             // selection is not set until then.
             target.animate().scaleX(0f).scaleY(0f).setDuration(1000L)
                 .withEndAction {
-                    target.hide()
-                    selection = if (left) SelectionState.LEFT else SelectionState.RIGHT
+                    selectionState = if (left) SelectionState.LEFT else SelectionState.RIGHT
+                    // The next quiz takes the gone image's place, or the survivor shows as the result.
+                    ActionRunnable(this@SayGoodByeFilter, target, left, 10).run()
                 }.start()
         }
     }

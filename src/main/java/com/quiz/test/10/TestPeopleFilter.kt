@@ -16,41 +16,44 @@ import extensions.show
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import filtertasks.TestPeopleHideJob
+import filtertasks.TestPeopleSelectionJob
 import model.SelectionState
 
 class TestPeopleFilter(context: Context, attrs: AttributeSet?) : QuizBaseView(context, attrs, 0) {
 
-    private val binding = BattleCardsBinding.inflate(layoutInflater, this, true)
-    private var selection = SelectionState.UNSELECT
+    val binding = BattleCardsBinding.inflate(layoutInflater, this, true)
+    var selectionState = SelectionState.UNSELECT
+    var currentIndex = 1
+    var matchCount = 0
     private var counter: Int = 0
     private var typeFilter: TypeFilter? = null
-    private var quizResult: QuizResult? = null
+    var quizResult: QuizResult? = null
+        private set
     private var step = 1
-    private val leftQuizzes = ArrayList<Quiz>()
-    private val rightQuizzes = ArrayList<Quiz>()
+    val leftQuizzes = ArrayList<Quiz>()
+    val rightQuizzes = ArrayList<Quiz>()
 
     init {
         clipChildren = false
     }
 
     /**
-     * The mapping is the reverse of the other filters: a negative tilt selects RIGHT. counter and
-     * step move together.
+     * A tilt past changeAngle picks one side of the pair (TestPeopleSelectionJob).
      */
     override fun setAngle(angle: Float?) {
         viewScope.launch {
-            if (angle == null) return@launch
-            if (angle < -20) {
-                selection = SelectionState.RIGHT
-                counter++
-                step++
-            } else if (angle > 20) {
-                selection = SelectionState.LEFT
-                counter++
-                step++
-            }
+            if (isTracking) TestPeopleSelectionJob(angle, this@TestPeopleFilter)()
         }
     }
+
+    /** The intro shrinks away and the first pair shows. */
+    override fun startFilter() {
+        super.startFilter()
+        viewScope.launch { TestPeopleHideJob(this@TestPeopleFilter)() }
+    }
+
+    fun canContinue() = isPlaying
 
     override fun startTest() {
         started = true
@@ -130,18 +133,15 @@ class TestPeopleFilter(context: Context, attrs: AttributeSet?) : QuizBaseView(co
         typeFilter = filter.typeFilter
         with(binding) {
             when (filter.typeFilter) {
-                TypeFilter.MALE -> ivIntro.setImageResource(R.drawable.goodbye_males)
-                TypeFilter.FEMALE -> ivIntro.setImageResource(R.drawable.goodbye_females)
-                TypeFilter.COUPLE -> ivIntro.setImageResource(R.drawable.goodbye_couples)
-                TypeFilter.ENNEAGRAM -> ivIntro.setImageResource(R.drawable.goodbye_symbols)
-                TypeFilter.ANIMAL -> ivIntro.setImageResource(R.drawable.goodbye_animals)
-                TypeFilter.ACTOR -> ivIntro.setImageResource(R.drawable.goodbye_actors)
-                TypeFilter.HAIR_COLOR -> ivIntro.setImageResource(R.drawable.goodbye_hairs)
-                TypeFilter.GAME -> ivIntro.setImageResource(R.drawable.goodbye_games)
-                TypeFilter.FOOD -> ivIntro.setImageResource(R.drawable.goodbye_foods)
-                TypeFilter.IMAGE -> ivIntro.load(filter.imageUrl, null)
-                else -> return
+                else -> ivIntro.load(filter.imageUrl, null)
             }
         }
+    }
+
+    companion object {
+        const val PICK_INDEX = 0
+
+        /** The result image is in: the pair goes and the result grows in. */
+        fun onAnimationEnd(filter: TestPeopleFilter) = filter.startTest()
     }
 }

@@ -4,12 +4,12 @@ import android.content.Context
 import android.util.AttributeSet
 import com.wajahatkarim3.easyflipview.EasyFlipView
 import databinding.ThreeKeywordBinding
-import flip.FlipListener
+import com.wajahatkarim3.easyflipview.EasyFlipView.OnFlipAnimationListener as FlipListener
 import filtertasks.QuizTextProvider
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import quizview.QuizBaseView
+import base.QuizBaseView
 import kotlin.random.Random
 
 /**
@@ -21,9 +21,9 @@ class ThreeKeywordFilter(context: Context, attrs: AttributeSet?) :
 
     private val binding = ThreeKeywordBinding.inflate(layoutInflater, this, true)
 
-    private val keywords1: List<Int> by lazy(QuizTextProvider.keywords1Supplier)
-    private val keywords2: List<Int> by lazy(QuizTextProvider.keywords2Supplier)
-    private val keywords3: List<Int> by lazy(QuizTextProvider.keywords3Supplier)
+    private val keywords1: List<Int> by lazy { QuizTextProvider.stringIdsFirst() as List<Int> }
+    private val keywords2: List<Int> by lazy { QuizTextProvider.stringIdsSecond() as List<Int> }
+    private val keywords3: List<Int> by lazy { QuizTextProvider.stringIdsDefault() as List<Int> }
 
     private val flipViews: List<EasyFlipView> by lazy {
         listOf(binding.keyword1Flip, binding.keyword2Flip, binding.keyword3Flip)
@@ -106,8 +106,24 @@ class ThreeKeywordFilter(context: Context, attrs: AttributeSet?) :
         }
     }
 
+    /** A card has turned: the next one flips. */
+    override fun onViewFlipCompleted(easyFlipView: EasyFlipView, newCurrentSide: EasyFlipView.FlipState) {
+        flipIndex++
+        flipNext()
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         viewScope.cancel()
+    }
+
+    companion object {
+        suspend fun animateProgress(filter: ThreeKeywordFilter, index: Int) = filter.animateProgress(index)
+
+        fun flipViewsOf(filter: ThreeKeywordFilter) = filter.flipViews
+
+        suspend fun slideInFlipViews(filter: ThreeKeywordFilter) = filter.slideInFlipViews()
+
+        suspend fun runFlipSequence(filter: ThreeKeywordFilter) = filter.runFlipSequence()
     }
 }

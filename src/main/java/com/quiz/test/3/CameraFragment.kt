@@ -8,19 +8,23 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.core.view.isInvisible
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DefaultItemAnimator
 import base.BaseFragment
 import app.camera.CameraClickAction
 import app.camera.CameraFragmentArgs
-import app.camera.CameraFrameProcessor
+import app.camera.CameraServiceFactory
 import app.camera.CountdownCoroutine
 import app.camera.CountdownImageCoroutine
-import app.camera.FilterSelectionCollector
+import app.camera.DefaultStateFactory
+import app.camera.FilterStateCollector
 import app.camera.FrameListener
-import camera.GuideViewReference
+import app.camera.ViewLayoutBinder
 import camera.RecordingCameraListener
-import app.camera.SoundSelectionCollector
+import app.camera.SoundStateCollector
+import app.camera.VideoRecordStateCollector
+import app.camera.state.CameraState
 import com.applovin.mediation.nativeAds.ClickCallback
 import com.google.mlkit.vision.facemesh.FaceMeshDetection
 import com.google.mlkit.vision.facemesh.FaceMeshDetectorOptions
@@ -31,50 +35,52 @@ import com.otaliastudios.cameraview.controls.Mode
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.R
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.CountdownItem
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.CountdownSelector
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.Video
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.TimeLimit
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.TimeLimitSelector
 import databinding.CameraBinding
-import guide.QuizBaseView
+import base.QuizBaseView
+import app.media.CameraOrientation
 import app.media.FaceAngleDetector
 import app.media.PreviewPlayer
 import app.media.RecordingTimer
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import scope.LifecycleScopes
-import state.FilterSelection
-import util.Analytics
-import ads.core.CoroutineLauncher
-import util.FlowHelper
+import ads.core.Analytics
+import ads.core.launchInScope
+import ads.core.launchOnIo
 import ads.core.FragmentExtensions
-import viewmodel.ClearSoundJob
+import app.media.selection.EmojiRatingHost
 import app.media.selection.FilterViewModel
+import kotlinx.coroutines.launch
 
 class CameraFragment : BaseFragment<CameraBinding>(),
     View.OnClickListener {
-    var guideController: QuizBaseView? = null
+    var activeFilter: QuizBaseView? = null
 
-    private val filterViewModel: FilterViewModel by activityViewModel()
+    val filterViewModel: FilterViewModel by activityViewModel()
 
-    private val audioPlayerHolder: PreviewPlayer by lazy {
-        PreviewPlayer(requireContext())
+    val audioPlayerHolder: PreviewPlayer by lazy {
+        CameraServiceFactory(this, 0)() as PreviewPlayer
     }
 
-    private val viewModel: CameraFragmentArgs by navArgs()
+    val viewModel: CameraFragmentArgs by navArgs()
 
     private val timeLimitAdapter: TimeLimitAdapter by lazy {
-        TimeLimitAdapter { selectTimeLimit(it) }
+        CameraServiceFactory(this, 3)() as TimeLimitAdapter
     }
 
     private val countdownAdapter: CountdownAdapter by lazy {
-        CountdownAdapter { selectCountdownItem(it) }
+        CameraServiceFactory(this, 1)() as CountdownAdapter
     }
 
     override fun createViewBinding(
         layoutInflater: LayoutInflater,
-        viewGroup: ViewGroup
+        viewGroup: ViewGroup?
     ): CameraBinding {
         return CameraBinding.inflate(layoutInflater, viewGroup, false)
     }
-    private val faceMeshDetector: FaceAngleDetector by lazy { FaceAngleDetector() }
+    val faceMeshDetector: FaceAngleDetector by lazy { DefaultStateFactory() as FaceAngleDetector }
+    val cameraOrientation: CameraOrientation by lazy { CameraServiceFactory(this, 2)() as CameraOrientation }
 
     override fun setupListeners() {
         FragmentExtensions.setOnBackPressed(this, CameraClickAction(this, 1))
@@ -98,7 +104,7 @@ class CameraFragment : BaseFragment<CameraBinding>(),
         binding.layoutSoundBar.tvSoundName.isSelected = true
         // The preview state lives in the activity-scoped view model, so it is reset both when this
         // screen opens and when its view is destroyed.
-        filterViewModel.previewState.value = FilterSelection
+        filterViewModel.filterState.value = CameraState.Initial
 
         binding.layoutRecord.rcvTimeLimit.apply {
             adapter = timeLimitAdapter
@@ -113,7 +119,7 @@ class CameraFragment : BaseFragment<CameraBinding>(),
         }
         selectCountdownItem(CountdownItem._3S)
         // Face mesh detector used on the camera frames
-        faceMeshDetector.detector = FaceMeshDetection.getClient(
+        faceMeshDetector.builder = FaceMeshDetection.getClient(
             FaceMeshDetectorOptions.Builder().setUseCase(1).build()
         )
 
@@ -135,27 +141,28 @@ class CameraFragment : BaseFragment<CameraBinding>(),
             "native_camera",
             viewBanner,
             shimmerView,
-            GuideViewReference(1, this, CameraFragment::class.java, "guideView", "guideView(Landroid/view/View;)V", 0)
+            ViewLayoutBinder(this)
         )
+        (CameraServiceFactory(this, 4)() as Video?)?.let { video ->
+            filterViewModel.selectFilter(video.filterId)
+            filterViewModel.selectSound(video.soundId)
+        }
     }
 
     override fun observeViewModels() {
         // Collection is tied to the view lifecycle, so these collectors stop when the view is
         // destroyed.
-        FlowHelper.collectWithLifecycle(
-            filterViewModel.cameraState,
+        filterViewModel.cameraState.launchInScope(
             viewLifecycleOwner,
-            CameraFrameProcessor(this, null)
+            VideoRecordStateCollector(this)
         )
-        FlowHelper.collectWithLifecycle(
-            filterViewModel.soundSelection,
+        filterViewModel.soundSelection.launchInScope(
             viewLifecycleOwner,
-            SoundSelectionCollector(this, null)
+            SoundStateCollector(this)
         )
-        FlowHelper.collectWithLifecycle(
-            filterViewModel.selectedFilter,
+        filterViewModel.selectedFilterFlow.launchInScope(
             viewLifecycleOwner,
-            FilterSelectionCollector(this, null)
+            FilterStateCollector(this)
         )
     }
 
@@ -166,20 +173,14 @@ class CameraFragment : BaseFragment<CameraBinding>(),
         countdownAdapter.submitList(CountdownItem.entries.map { item ->
             CountdownSelector(item, item == selectedItem)
         })
-        CoroutineLauncher.launch(
-            LifecycleScopes.of(this),
-            null,
-            0,
-            CountdownImageCoroutine(this, selectedItem, null),
-            3
-        )
+        lifecycleScope.launch(block = CountdownImageCoroutine(this, selectedItem))
     }
 
     fun selectTimeLimit(timeLimit: TimeLimit) {
         timeLimitAdapter.submitList(TimeLimit.entries.map { item ->
             TimeLimitSelector(item, item == timeLimit)
         })
-        RecordingTimer.selectedDuration = timeLimit.duration
+        RecordingTimer.maximumTimeLimit = timeLimit.duration
     }
     override fun onClick(view: View?) {
         when (view?.id) {
@@ -205,7 +206,7 @@ class CameraFragment : BaseFragment<CameraBinding>(),
                     // row is flagged as selected.
                     val selectedItem = countdownAdapter.currentList.firstOrNull { it.isSelected }?.countDownItem ?: CountdownItem._3S
                     val clickAction = CameraClickAction(this, 0)
-                    val audioPlayer = audioPlayerHolder.mediaPlayer
+                    val audioPlayer = audioPlayerHolder.player
                     // Stop and reset put the preview player back to idle so its sound is not
                     // playing when recording starts.
                     try {
@@ -218,13 +219,7 @@ class CameraFragment : BaseFragment<CameraBinding>(),
                     // cannot launch another countdown on top of it.
                     _binding?.tvCountdown?.visibility = View.VISIBLE
                     _binding?.layoutRecord?.buttonRecordVideo?.isEnabled = false
-                    CoroutineLauncher.launch(
-                        LifecycleScopes.of(this),
-                        null,
-                        0,
-                        CountdownCoroutine(selectedItem, this, clickAction, null),
-                        3
-                    )
+                    lifecycleScope.launch(block = CountdownCoroutine(selectedItem, this, clickAction))
                 } else {
                     Analytics.logEvent(this, "click_pause_playing", null)
                     binding.cameraView.stopVideo()
@@ -233,7 +228,7 @@ class CameraFragment : BaseFragment<CameraBinding>(),
 
             R.id.image_view_gallery -> {
                 Analytics.logEvent(this, "click_X_sound_preview", null)
-                FlowHelper.launchInScope(filterViewModel, ClearSoundJob(filterViewModel, null, null))
+                launchOnIo(filterViewModel, EmojiRatingHost(filterViewModel, null))
             }
 
             R.id.image_button_countdown -> {
@@ -247,7 +242,7 @@ class CameraFragment : BaseFragment<CameraBinding>(),
             R.id.image_view_play -> {
                 Analytics.logEvent(this, "click_other_filter_preview", null)
                 // When no filter is selected, a fixed default id is used.
-                val filterId = filterViewModel.selectedFilter.value?.id ?: "say_goodbye_1"
+                val filterId = filterViewModel.selectedFilterFlow.value?.id ?: "say_goodbye_1"
                 val bundle =
                     bundleOf("filterId" to filterId)
                 FragmentExtensions.navigate(this, 2131362217, bundle)
@@ -261,7 +256,7 @@ class CameraFragment : BaseFragment<CameraBinding>(),
         RecordingTimer.maximumTimeLimit = 0L
         RecordingTimer.countDownTimer?.cancel()
         RecordingTimer.countDownTimer = null
-        val audioPlayer = audioPlayerHolder.mediaPlayer
+        val audioPlayer = audioPlayerHolder.player
         try {
             audioPlayer.stop()
             audioPlayer.reset()
@@ -274,11 +269,11 @@ class CameraFragment : BaseFragment<CameraBinding>(),
 
         _binding?.cameraView?.clearFrameProcessors()
 
-        filterViewModel.previewState.value = FilterSelection
+        filterViewModel.filterState.value = CameraState.Initial
         // The detector is closed and nulled because the lazy holder outlives the view; initViews
         // gives it a fresh client the next time the view is created.
-        faceMeshDetector.detector?.close()
-        faceMeshDetector.detector = null
+        faceMeshDetector.builder?.close()
+        faceMeshDetector.builder = null
         // Destroy is only called on a camera that is open; onResume reopens it when needed.
         if (_binding?.cameraView?.isOpened == true)
             _binding?.cameraView?.destroy()
@@ -300,6 +295,17 @@ class CameraFragment : BaseFragment<CameraBinding>(),
             binding.cameraView.open()
     }
 
+    /** The recording's time left, each second. */
+    fun onTickTimer(millisUntilFinished: Long) {
+        val seconds = (millisUntilFinished + 999) / 1000
+        _binding?.layoutRecord?.tvTimer?.text = String.format("%02d:%02d", seconds / 60, seconds % 60)
+    }
+
+    /** The time limit is up: the recording stops. */
+    fun onFinishTimer() {
+        _binding?.cameraView?.stopVideo()
+    }
+
     companion object {
         const val INITIAL_STATE = 0
 
@@ -307,7 +313,7 @@ class CameraFragment : BaseFragment<CameraBinding>(),
 
     override fun onStop() {
         super.onStop()
-        val audioPlayer = audioPlayerHolder.mediaPlayer
+        val audioPlayer = audioPlayerHolder.player
         try {
             // Only a playing player is stopped here; MediaPlayer throws IllegalStateException when
             // stop is called in some states.

@@ -1,0 +1,9 @@
+package app.media
+
+import android.os.CountDownTimer
+
+/** The recording's time limit (ms) and the timer that stops the recording at it. */
+object RecordingTimer {
+    var maximumTimeLimit: Long = 0L
+    var countDownTimer: CountDownTimer? = null
+}
