@@ -26,6 +26,9 @@ abstract class QuizBaseView(context: Context, attrs: AttributeSet?, defStyleAttr
     /** Degrees of roll past which a tilt picks a side. */
     var changeAngle = 20f
 
+    /** Whether the head has come back within changeAngle since the last pick: one pick per tilt. */
+    var tiltReleased = true
+
     /** Whether tilts pick sides (from start() on). */
     var isTracking = false
     var isRunning = false

@@ -39,9 +39,11 @@ class ChoosePeopleFilter(context: Context, attrs: AttributeSet?) : QuizBaseView(
         // after the current frame.
         post {
             if (!isTracking || angle == null) return@post
-            // One pick per tilt: the first angle past changeAngle while UNSELECT picks (positive:
-            // the left card), and the round's end sets UNSELECT again.
-            if (abs(angle) > changeAngle && selectionState == SelectionState.UNSELECT) {
+            // One pick per tilt: the first angle past changeAngle picks (positive: the left card)
+            // once the head has come back since the last pick and the last round has ended.
+            if (abs(angle) <= changeAngle) tiltReleased = true
+            if (abs(angle) > changeAngle && tiltReleased && selectionState == SelectionState.UNSELECT) {
+                tiltReleased = false
                 selectionState = SelectionState.SELECT
                 select(angle > changeAngle)
             }

@@ -34,7 +34,9 @@ class SayGoodByeFilter(context: Context, attrs: AttributeSet?) : QuizBaseView(co
         post {
             if (!isTracking || angle == null) return@post
             // One pick per tilt, as in ChoosePeopleFilter: a positive tilt says goodbye to the left.
-            if (abs(angle) > changeAngle && selectionState == SelectionState.UNSELECT) {
+            if (abs(angle) <= changeAngle) tiltReleased = true
+            if (abs(angle) > changeAngle && tiltReleased && selectionState == SelectionState.UNSELECT) {
+                tiltReleased = false
                 selectionState = SelectionState.SELECT
                 select(angle > changeAngle)
             }
