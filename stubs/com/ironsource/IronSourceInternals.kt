@@ -34,6 +34,7 @@ class lk {
     companion object {
         @JvmStatic fun i(target: lk, placement: String, activity: Activity) {}
         @JvmStatic fun q(error: IronSourceError, target: lk, info: LevelPlayAdInfo) {}
+        @JvmStatic fun h(owner: lk, flag: Boolean, info: LevelPlayAdInfo) {}
     }
 }
 

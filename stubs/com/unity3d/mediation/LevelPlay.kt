@@ -3,8 +3,6 @@ package com.unity3d.mediation
 
 class LevelPlayAdError
 
-class LevelPlayAdInfo
-
 class LevelPlayInitRequest
 
 interface LevelPlayInitListener
