@@ -3,3 +3,4 @@ package callbacks
 
 typealias NoArgFunction = () -> Any?
 typealias ClickCallback = (Any?) -> Any?
+typealias AnalyticsCallback = (Boolean, Long, Boolean) -> Unit

@@ -8,6 +8,8 @@ import com.google.firebase.analytics.FirebaseAnalytics
 class AnalyticsBuilder(private val context: Context) {
     fun build(): Analytics = Analytics(FirebaseAnalytics.getInstance(context))
 
+    fun create(): Analytics = build()
+
     class Analytics(private val firebaseAnalytics: FirebaseAnalytics) {
         fun events(): Analytics = this
 

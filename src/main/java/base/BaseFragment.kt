@@ -8,6 +8,8 @@ import androidx.fragment.app.Fragment
 import binding.BindingHolder
 import prefs.LanguagePrefs
 import viewmodel.MainViewModel
+import app.media.selection.CategoryViewModel
+import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
 
 /**
  * Base of the app's screens: the binding lives from onCreateView to onDestroyView. A screen makes
@@ -62,6 +64,12 @@ abstract class BaseFragment<T : BindingHolder> : Fragment() {
 
     /** The activity's shared view model. */
     fun mainViewModel(): MainViewModel = androidx.lifecycle.ViewModelProvider(requireActivity())[MainViewModel::class.java]
+
+    /** The view model of the share screen's "All challenges": the activity's. */
+    fun allChallengeViewModel(): MainViewModel = mainViewModel()
+
+    /** The activity's trending videos (the preview's other filters). */
+    fun sharedViewModel(): CategoryViewModel = getActivityViewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = createBinding(inflater, container)

@@ -1,17 +1,19 @@
 package camera
 
+import ads.core.FragmentExtensions
+import androidx.core.os.bundleOf
 import app.record.RecordError
 import app.record.RecordIdle
 import app.record.RecordStarted
 import com.otaliastudios.cameraview.CameraException
 import com.otaliastudios.cameraview.CameraListener
 import com.otaliastudios.cameraview.VideoResult
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.R
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.CameraFragment
 
 /**
- * Reports the camera's recording to the screen's record state. The finished video stays in the
- * file it was recorded to; going on to the preview with it (action_camera_to_preview) comes with
- * the preview screen.
+ * Reports the camera's recording to the screen's record state; the finished video goes on to the
+ * preview (action_camera_to_preview, as DispatchTask kind 5 does).
  */
 class RecordingCameraListener(private val fragment: CameraFragment) : CameraListener() {
     override fun onVideoRecordingStart() {
@@ -24,6 +26,7 @@ class RecordingCameraListener(private val fragment: CameraFragment) : CameraList
 
     override fun onVideoTaken(result: VideoResult) {
         fragment.filterViewModel.cameraState.value = RecordIdle
+        FragmentExtensions.navigate(fragment, R.id.action_camera_to_preview, bundleOf("filePath" to result.file.path, "fromMyVideo" to false))
     }
 
     override fun onCameraError(exception: CameraException) {

@@ -3,7 +3,10 @@ package onboarding
 import androidx.recyclerview.widget.DiffUtil
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.Video
 
-class VideoDiffCallback : DiffUtil.ItemCallback<Video>() {
+class VideoDiffCallback() : DiffUtil.ItemCallback<Video>() {
+    /** Kind 8: the preview's video rows, matched as here. */
+    constructor(@Suppress("UNUSED_PARAMETER") kind: Int) : this()
+
     /**
      * Items are matched by id alone.
      */

@@ -5,6 +5,8 @@ import android.view.View
 import app.media.VideoPlayerManager
 import app.media.adapters.VideoListAdapter
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.preview.PreviewFragment
+import java.io.File
+import utils.popBackStackSafely
 
 /**
  * kind picks the result: 0 builds a player, 1 and 2 read args, 3 to 6 return Unit, and any other
@@ -29,14 +31,18 @@ class PreviewAction(private val fragment: PreviewFragment, private val kind: Int
     }
 
     /**
-     * 3 and 4 log the discard popup answer and 5 logs the delete popup. Any other kind hides the
-     * progress overlay.
+     * 3 and 4 log the discard popup answer; 5 logs the delete popup, deletes the video and goes
+     * back. Any other kind hides the progress overlay.
      */
     private fun runAction() {
         when (kind) {
             3 -> Analytics.logEvent(fragment, "click_discard_cancel_popup", mapOf(Pair("answer", "discard")))
             4 -> Analytics.logEvent(fragment, "click_discard_cancel_popup", mapOf(Pair("answer", "cancel")))
-            5 -> Analytics.logEvent(fragment, "click_delete_button_popup", null)
+            5 -> {
+                Analytics.logEvent(fragment, "click_delete_button_popup", null)
+                File(fragment.filePath).delete()
+                fragment.popBackStackSafely()
+            }
             else -> {
                 // binding!! throws NullPointerException if the fragment's binding is null.
                 val binding = fragment.binding!!

@@ -46,8 +46,8 @@ class PreviewClickListener(private val fragment: PreviewFragment, private val ki
                 Analytics.logEvent(fragment, "click_delete_my_video", null)
                 // PreviewAction kind 5 logs the delete-button popup event.
                 fragment.showDialog(ContentDialog(2132017759,
-                    2132017760, positiveText = 2132017758),
-                    PreviewAction(fragment, 5), null)
+                    2132017760, positiveButton = 2132017758),
+                    { PreviewAction(fragment, 5)() }, {})
             }
         }
     }

@@ -2,7 +2,6 @@ package preview
 
 import ads.core.FragmentExtensions
 import ads.core.VideoGalleryExporter
-import app.dispatch2.u_2
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.preview.PreviewFragment
 
 /**
@@ -19,7 +18,7 @@ class PreviewRunnable(private val fragment: PreviewFragment, private val kind: I
                 try {
                     val ctx = fragment.requireContext()
                     VideoGalleryExporter.saveVideoToGallery(ctx, fragment.filePath,
-                        u_2(fragment, 8))
+                        { PreviewFragment.onVideoSaved(fragment, it) })
                 } catch (ex: Exception) {
                     // Export failures are only printed, so run never throws to its caller.
                     ex.printStackTrace()

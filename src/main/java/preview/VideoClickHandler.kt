@@ -2,6 +2,8 @@ package preview
 
 import ads.core.Analytics
 import ads.core.FragmentExtensions
+import android.view.View
+import click.ClickCallback
 import app.camera.CameraFragmentArgs
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.R
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.Video
@@ -10,7 +12,9 @@ import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.previ
 /**
  * Logs the chosen filter, applies its filter and sound, then opens the camera for that video.
  */
-class VideoClickHandler(private val receiver: PreviewFragment) : Function1<Video, Unit> {
+class VideoClickHandler(private val receiver: PreviewFragment) : Function1<Video, Unit>, ClickCallback {
+
+    override fun onClick(position: Int, model: Any?, sharedElement: View?, extra: Any?) = invoke(model as Video)
 
     override fun invoke(video: Video) {
         val companion = PreviewFragment.Companion

@@ -28,7 +28,7 @@ object Analytics {
      * load failed and the view keeps what it had), so a game waiting on it goes on either way.
      */
     @JvmStatic
-    fun loadImage(view: ImageView, url: String, onReady: Runnable?) {
+    fun loadImage(view: ImageView, url: String, onReady: Runnable? = null) {
         Glide.with(view).load(url).listener(object : RequestListener<Drawable> {
             override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                 onReady?.run()

@@ -6,6 +6,8 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
+import com.braly.ads.NativeAdView
 import android.widget.Toast
 import androidx.activity.addCallback
 import androidx.activity.result.contract.ActivityResultContracts
@@ -72,4 +74,27 @@ object FragmentExtensions {
     fun showToast(fragment: Fragment, resId: Int) {
         Toast.makeText(fragment.requireContext(), resId, Toast.LENGTH_SHORT).show()
     }
+
+    // The preview and share screens' names for the same steps.
+
+    /** Shows the full-screen ad of [key], then runs [then] (saving the video). */
+    @JvmStatic
+    fun runWithAd(fragment: Fragment, key: String, then: Runnable) = showFullAd(fragment, key, then)
+
+    @JvmStatic
+    fun showFullScreenAd(fragment: Fragment, key: String, then: Runnable) = showFullAd(fragment, key, then)
+
+    @JvmStatic
+    fun handleExit(fragment: Fragment) = navigateBack(fragment)
+
+    @JvmStatic
+    fun navigateTo(fragment: Fragment, args: Bundle?, id: Int) = navigate(fragment, id, args)
+
+    /** Runs [callback] when the user leaves the screen with back. */
+    @JvmStatic
+    fun observeResult(fragment: Fragment, callback: Runnable) = setOnBackPressed(fragment, callback)
+
+    @JvmStatic
+    fun loadBanner(fragment: Fragment, bannerKey: String, nativeKey: String, banner: ViewGroup, native: NativeAdView, extra: Any?) =
+        utils.loadBannerAndNative(fragment, bannerKey, nativeKey, banner, native, extra)
 }

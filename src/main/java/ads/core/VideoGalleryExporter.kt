@@ -6,7 +6,6 @@ import android.media.MediaScannerConnection
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
-import app.dispatch2.DispatchLambda
 import app.media.ScanCompletedCallback
 import java.io.File
 import java.io.FileInputStream
@@ -25,7 +24,7 @@ object VideoGalleryExporter {
     fun saveVideoToGallery(
         context: Context,
         sourcePath: String,
-        callback: DispatchLambda,
+        callback: (Any?) -> Any?,
     ) {
         try {
             // The millisecond timestamp gives repeated exports distinct names.

@@ -2,28 +2,25 @@ package app.media
 
 import android.content.Context
 import android.net.Uri
-import cache.CacheDataSourceFactory
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import callbacks.AnalyticsCallback
 import callbacks.NoArgFunction
-import com.google.android.exoplayer2.drm.b_2
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.MainApplication
-import drmsession.DefaultDrmSessionManagerProvider
-import drmsession.DrmSessionManager
-import extractor.DefaultExtractorProvider
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider
+import com.google.android.exoplayer2.drm.DrmSessionManager
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
 import java.util.Collections
-import player.ExoPlayer
-import player.ExoPlayerBuilder
-import player.ExtractorsFactory
-import player.MediaItem
-import player.Player
-import playerutil.PlatformUtil
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.util.Util as PlatformUtil
 import secrets.SecretStore
-import shared.CheckUtils
-import source.ProgressiveMediaSource
-import upstream.DataSourceFactory
-import upstream.DefaultDataSourceFactory
-import upstream.HttpDataSourceFactory
-import upstream.LoadErrorPolicy
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy as LoadErrorPolicy
 
 /**
  * Holds at most one ExoPlayer; the factory chosen in initPlayer is reused by prepareMedia when
@@ -32,10 +29,23 @@ import upstream.LoadErrorPolicy
 class VideoPlayerManager(val context: Context) {
     var player: ExoPlayer? = null
     var isUsingCache: Boolean = false
-    var upstreamFactory: DataSourceFactory? = null
+    var upstreamFactory: DataSource.Factory? = null
     var needsReset: Boolean = false
     var listener: NoArgFunction? = null
     var analyticsListener: AnalyticsCallback? = null
+
+    /** The first-frame callback under the names the screens give it. */
+    var onFirstFrameRendered: NoArgFunction?
+        get() = listener
+        set(value) { listener = value }
+    var playerListener: NoArgFunction? by ::listener
+    var onPlayingChanged: ((Boolean) -> Unit)? = null
+
+    fun preparePlayer(useCache: Boolean): Player? = initPlayer(useCache)
+
+    fun loadAndPlayVideo(url: String) = prepareMedia(url)
+
+    fun resume(url: String) = playVideo(url)
 
     /**
      * Only the first call builds the player and upstream factory; later calls just update
@@ -44,12 +54,7 @@ class VideoPlayerManager(val context: Context) {
     fun initPlayer(useCache: Boolean): Player? {
         isUsingCache = useCache
         if (player == null) {
-            val builder = ExoPlayerBuilder(context)
-            // ExoPlayer is constructed directly from the builder, so the single-build guard is
-            // checked and set here by hand.
-            CheckUtils.checkState(!builder.buildCalled)
-            builder.buildCalled = true
-            player = ExoPlayer(builder)
+            player = ExoPlayer.Builder(context).build()
             // When useCache is true a plain DefaultDataSourceFactory is used; otherwise HTTP reads
             // go through CacheDataSourceFactory over MainApplication.simpleCache.
             upstreamFactory = if (isUsingCache) {
@@ -58,19 +63,13 @@ class VideoPlayerManager(val context: Context) {
                     PlatformUtil.getUserAgent(context, context.getString(2132017238))
                 )
             } else {
-                CacheDataSourceFactory().also { factory ->
-                    factory.cache = MainApplication.simpleCache
-                    factory.upstreamFactory = HttpDataSourceFactory().apply {
-                        userAgent = PlatformUtil.getUserAgent(context, context.getString(2132017238))
+                CacheDataSource.Factory().also { factory ->
+                    factory.setCache(MainApplication.simpleCache)
+                    factory.setUpstreamDataSourceFactory(DefaultHttpDataSource.Factory().apply {
+                        setUserAgent(PlatformUtil.getUserAgent(context, context.getString(2132017238)))
                         // Replace the default request properties with the auth headers
-                        synchronized(requestProperties) {
-                            // Done under the requestProperties lock so the snapshot and the map
-                            // change together; afterwards the map holds only DEFAULT_HEADERS.
-                            requestProperties.snapshot = null
-                            (requestProperties.map as MutableMap<String, String>).clear()
-                            (requestProperties.map as MutableMap<String, String>).putAll(DEFAULT_HEADERS)
-                        }
-                    }
+                        setDefaultRequestProperties(DEFAULT_HEADERS)
+                    })
                 }
             }
         }
@@ -83,63 +82,57 @@ class VideoPlayerManager(val context: Context) {
      */
     fun prepareMedia(url: String) {
         val parse = Uri.parse(url)
-        var drmManager: b_2? = null
-        val mediaSource: ProgressiveMediaSource = if (isUsingCache) {
+        var drmManager: DrmSessionManager? = null
+        val mediaSource: MediaSource = if (isUsingCache) {
             val dataSourceFactory = DefaultDataSourceFactory(context)
-            val extractorsFactory = ExtractorsFactory(DefaultExtractorProvider(), 9)
+            val extractorsFactory = DefaultExtractorsFactory()
             val lock = Any()
             val loadErrorPolicy = LoadErrorPolicy()
             val mediaItem = MediaItem.fromUri(parse)
             // Resolve the DRM session manager for the media item
-            val drmConfiguration = mediaItem.localConfiguration.drmConfiguration
+            val drmConfiguration = mediaItem.localConfiguration!!.drmConfiguration
             // A DRM session manager is created only when the item carries a DRM configuration and
             // the SDK is 18 or higher; otherwise DRM_UNSUPPORTED is passed.
             val drmSessionManager: DrmSessionManager =
-                if (drmConfiguration != null && PlatformUtil.sdkInt >= 18) {
+                if (drmConfiguration != null && PlatformUtil.SDK_INT >= 18) {
                     synchronized(lock) {
                         if (!PlatformUtil.areEqual(drmConfiguration, null)) {
-                            drmManager = DefaultDrmSessionManagerProvider.createManager(drmConfiguration)
+                            drmManager = DefaultDrmSessionManagerProvider().get(mediaItem)
                         }
                         drmManager!!
                     }
                 } else {
                     DrmSessionManager.DRM_UNSUPPORTED
                 }
-            ProgressiveMediaSource(
-                mediaItem,
-                dataSourceFactory,
-                extractorsFactory,
-                drmSessionManager,
-                loadErrorPolicy,
-                1048576
-            )
+            ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+                .setDrmSessionManagerProvider { drmSessionManager }
+                .setLoadErrorHandlingPolicy(loadErrorPolicy)
+                .setContinueLoadingCheckIntervalBytes(1048576)
+                .createMediaSource(mediaItem)
         } else {
             val dataSourceFactory = upstreamFactory ?: return
-            val extractorsFactory = ExtractorsFactory(DefaultExtractorProvider(), 9)
+            val extractorsFactory = DefaultExtractorsFactory()
             val lock = Any()
             val loadErrorPolicy = LoadErrorPolicy()
             val mediaItem = MediaItem.fromUri(parse)
             // Resolve the DRM session manager for the media item
-            val drmConfiguration = mediaItem.localConfiguration.drmConfiguration
+            val drmConfiguration = mediaItem.localConfiguration!!.drmConfiguration
             val drmSessionManager: DrmSessionManager =
-                if (drmConfiguration != null && PlatformUtil.sdkInt >= 18) {
+                if (drmConfiguration != null && PlatformUtil.SDK_INT >= 18) {
                     synchronized(lock) {
                         if (!PlatformUtil.areEqual(drmConfiguration, null)) {
-                            drmManager = DefaultDrmSessionManagerProvider.createManager(drmConfiguration)
+                            drmManager = DefaultDrmSessionManagerProvider().get(mediaItem)
                         }
                         drmManager!!
                     }
                 } else {
                     DrmSessionManager.DRM_UNSUPPORTED
                 }
-            ProgressiveMediaSource(
-                mediaItem,
-                dataSourceFactory,
-                extractorsFactory,
-                drmSessionManager,
-                loadErrorPolicy,
-                1048576
-            )
+            ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+                .setDrmSessionManagerProvider { drmSessionManager }
+                .setLoadErrorHandlingPolicy(loadErrorPolicy)
+                .setContinueLoadingCheckIntervalBytes(1048576)
+                .createMediaSource(mediaItem)
         }
         player?.let {
             it.setRepeatMode(1)
@@ -154,7 +147,7 @@ class VideoPlayerManager(val context: Context) {
         player?.let {
             // Every call adds another MediaPreparedListener, so repeated calls accumulate
             // listeners.
-            it.listeners.add(MediaPreparedListener(this, url))
+            it.addListener(MediaPreparedListener(this, url))
         }
     }
 
@@ -163,17 +156,16 @@ class VideoPlayerManager(val context: Context) {
         val analyticsCallback = player
         // -9223372036854775807L equals Long.MIN_VALUE + 1, ExoPlayer's C.TIME_UNSET, which seeks
         // to the item's default position.
-        analyticsCallback?.seekTo(analyticsCallback.getCurrentMediaItemIndex(), -9223372036854775807L, false)
+        analyticsCallback?.seekTo(analyticsCallback.getCurrentMediaItemIndex(), -9223372036854775807L)
         player?.setPlayWhenReady(true)
-        // With no player, the seek and play calls above do nothing, and prepareMedia can only
-        // build the source until initPlayer has run.
-        if (player == null) {
+        // A player with nothing loaded yet (the share screen's first resume) loads url here.
+        if (player?.mediaItemCount == 0) {
             prepareMedia(url)
             return
         }
 
         val analyticsCallback2 = player
-        analyticsCallback2?.seekTo(analyticsCallback2.getCurrentMediaItemIndex(), -9223372036854775807L, false)
+        analyticsCallback2?.seekTo(analyticsCallback2.getCurrentMediaItemIndex(), -9223372036854775807L)
         player?.setPlayWhenReady(true)
     }
 

@@ -32,7 +32,7 @@ class VideoListAdapter(onClickCallback: VideoClickHandler) :
                         VideoListViewHolder.DEFAULT_POSITION,
                         model = video,
                         sharedElement = root,
-                        extra = video.url
+                        extra = video.videoUrl
                     )
                 }
                 tvHeart.text = video.heart

@@ -26,13 +26,18 @@ import com.google.android.material.card.MaterialCardView
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.R
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.ContentDialog
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.widget.ControlButtonView
+import databinding.FragmentPreviewBinding
 import databinding.PreviewFragmentBinding
 import dialog.ContentDialogFragment
 import kotlin.jvm.internal.l_2
 import model.VideoLength
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.media.VideoPlayerManager
+import preview.PreviewAction
+import preview.PreviewClickListener
 import preview.PreviewFragmentArgs
+import preview.PreviewOtherListCollector
+import preview.VideoClickHandler
 import utils.collectInFragment
 import utils.loadBannerAndShowNative
 import utils.observeBackPress
@@ -47,7 +52,10 @@ import viewmodel.SelectedFilterViewModel
  */
 class PreviewFragment : BaseFragment<PreviewFragmentBinding>() {
     private val viewModel: SelectedFilterViewModel by activityViewModel()
-    private val adapter by lazy { VideoListAdapter() }
+    val adapter by lazy { VideoListAdapter(VideoClickHandler(this)) }
+
+    /** The camera's filter and sound selection, as the "other filters" list sets it. */
+    val dependency: SelectedFilterViewModel get() = viewModel
 
     /* ================ Video Player ================ */
     val playerManager: VideoPlayerManager by lazy { VideoPlayerManager(requireContext()) }
@@ -121,13 +129,13 @@ class PreviewFragment : BaseFragment<PreviewFragmentBinding>() {
 
     /* ================ State ================ */
 
-    private val args by navArgs<PreviewFragmentArgs>()
+    val args by navArgs<PreviewFragmentArgs>()
     /**
      * Both values are read lazily from the navigation arguments, so they must not be touched
      * before the fragment has its arguments.
      */
     val filePath: String by lazy { args.filePath }
-    val isMyVideo: Boolean by lazy { args.isMyVideo }
+    val isMyVideo: Boolean by lazy { args.fromMyVideo }
 
     /* ================ Override ================ */
 
@@ -143,6 +151,7 @@ class PreviewFragment : BaseFragment<PreviewFragmentBinding>() {
                 btnDiscard.text = getString(R.string.detail_discard)
                 btnDiscard.icon = null
             }
+            btnSave.setText(if (isMyVideo) R.string.detail_share else R.string.detail_save)
         }
 
         // video player
@@ -198,7 +207,7 @@ class PreviewFragment : BaseFragment<PreviewFragmentBinding>() {
     }
 
     override fun observeState() {
-        sharedViewModel().eventFlow.collectInFragment(viewLifecycleOwner) { }
+        sharedViewModel().eventFlow.collectInFragment(viewLifecycleOwner) { PreviewOtherListCollector(this).collect(it) }
     }
 
     /**
@@ -244,16 +253,34 @@ class PreviewFragment : BaseFragment<PreviewFragmentBinding>() {
         }
     }
 
+    companion object {
+        @JvmStatic
+        fun handleBack(fragment: PreviewFragment) = fragment.handleBack()
+
+        /**
+         * The saved video's hand-off until DispatchLambda kind 8 and DispatchTask kind 8 (the home
+         * issue) take it: on the UI thread, hide the loading view and show the result screen.
+         */
+        @JvmStatic
+        fun onVideoSaved(fragment: PreviewFragment, uri: Any?) {
+            fragment.activity?.runOnUiThread {
+                (fragment._binding as FragmentPreviewBinding?)?.loadingView?.visibility = View.GONE
+                ads.core.FragmentExtensions.navigate(fragment, R.id.action_preview_to_result, bundleOf("videoPath" to uri.toString()))
+            }
+        }
+    }
+
     /* ================ Listener ================ */
     override fun setupListeners() {
         observeBackPress { handleBack() }
         pushUUBackPressAnalytics { handleBack() }
         binding!!.rcvList.addOnScrollListener(object : RecyclerView.OnScrollListener() {})
-        binding!!.btnDiscard.setOnClickListener { handleBack() }
-        binding!!.ivDelete.setOnClickListener { handleBack() }
+        binding!!.btnDiscard.setOnClickListener(if (isMyVideo) PreviewClickListener(this, 1) else View.OnClickListener { handleBack() })
+        binding!!.ivDelete.setOnClickListener(if (isMyVideo) PreviewClickListener(this, 1) else View.OnClickListener { handleBack() })
+        binding!!.btnSave.setOnClickListener(PreviewClickListener(this, 0))
         // Player callbacks can arrive while binding is null, so they use binding?. and are skipped
         // in that case.
-        playerManager.onFirstFrameRendered = { binding?.let { it.progressBar.isVisible = false } }
+        playerManager.onFirstFrameRendered = PreviewAction(this, 6)
         playerManager.onPlayingChanged = { isPlaying -> binding?.let { it.controlButton.isVisible = !isPlaying } }
     }
 

@@ -32,7 +32,7 @@ import sharescreen.ShareFragmentInit
 import sharescreen.ShareViewModel
 import store.StoreProducer
 import util.Analytics
-import ads.core.AppUtils
+import ads.core.launchOnIo
 import ads.core.FragmentExtensions
 import viewmodel.SelectAllChallengeCoroutine
 
@@ -56,7 +56,7 @@ class ShareFragment : BaseFragment<ShareBinding>(), View.OnClickListener {
         ShareViewModel::class,
         StoreProducer(this, 20)
     )
-    override fun createBinding(layoutInflater: LayoutInflater, group: ViewGroup?): BindingHolder {
+    override fun createBinding(layoutInflater: LayoutInflater, group: ViewGroup?): ShareBinding {
         // attachToRoot is false so the caller decides where the view goes. The root must be a
         // ConstraintLayout or the cast below throws ClassCastException.
         val inflate = layoutInflater.inflate(2131558570, group, false)
@@ -243,7 +243,7 @@ class ShareFragment : BaseFragment<ShareBinding>(), View.OnClickListener {
             val viewModel = allChallengeViewModel()
             // The selection runs on IO while the full-screen ad is shown at once. The ad callback
             // does not wait for the coroutine to finish.
-            AppUtils.launchOnIo(
+            launchOnIo(
                 viewModel,
                 SelectAllChallengeCoroutine(viewModel, true, null)
             )

@@ -40,4 +40,6 @@ class ControlButtonView @JvmOverloads constructor(context: Context, attrs: Attri
         }
     }
 
+    /** The player's play state as the screens' playbackController passes it. */
+    fun update(delay: Long, collapsed: Boolean, isLandscape: Boolean) = animateVisibility(delay, collapsed, isLandscape)
 }

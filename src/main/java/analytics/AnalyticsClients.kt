@@ -1,0 +1,5 @@
+package analytics
+
+/** The screens' other names for the one event logger (AnalyticsBuilder). */
+typealias AnalyticsClient = AnalyticsBuilder
+typealias AnalyticsFactory = AnalyticsBuilder

@@ -1,0 +1,4 @@
+package util
+
+/** The share screen's name for the screens' event logging and image loading. */
+typealias Analytics = ads.core.Analytics
