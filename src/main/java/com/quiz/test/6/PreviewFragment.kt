@@ -211,8 +211,8 @@ class PreviewFragment : BaseFragment<PreviewFragmentBinding>() {
     }
 
     /**
-     * Every back path ends here: system back, the discard button and the delete icon. Own videos
-     * pop immediately. Otherwise a dialog is shown, and only its positive button pops the back
+     * Every back path ends here: system back, and the discard button of a recorded video (an own
+     * video's delete button and icon ask to delete it). Own videos pop immediately. Otherwise a dialog is shown, and only its positive button pops the back
      * stack.
      */
     private fun handleBack() {
