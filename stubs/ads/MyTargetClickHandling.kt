@@ -39,11 +39,11 @@ class AdController { @JvmField var clickListener: BannerClickListener? = null }
 class BannerController { @JvmField var clickListener: BannerClickListener? = null }
 class ClickController { @JvmField var clickListener: BannerClickListener? = null }
 
-class NativeAdController {
+open class NativeAdController {
     @JvmField var videoController: VideoController = VideoController()
     @JvmField var banner: NativeBanner? = null
 
-    fun close(context: Context) {}
+    open fun close(context: Context) {}
     fun handleClick(banner: NativeBanner?, extra: Any?, action: Int, context: Context) {}
 }
 
@@ -85,11 +85,16 @@ object DisplayInfo {
     @JvmField var densityDpi: Int = 320
 }
 
-class NetworkConfig(@JvmField val name: String, @JvmField val params: Map<String, String>)
+class NetworkConfig(@JvmField val name: String, @JvmField val params: Map<String, String>) {
+    @JvmField val extras: HashMap<String, String> = HashMap()
+    @JvmField var payload: String? = null
+    @JvmField var placementId: String = ""
+    @JvmField var adapter: MediationAdapter? = null
+}
 
 open class MediationController {
     @JvmField var adapter: Any? = null
-    fun onAdapterResult(config: NetworkConfig, success: Boolean) {}
+    open fun onAdapterResult(config: NetworkConfig, success: Boolean) {}
 }
 
 class MediationNativeController : MediationController() {

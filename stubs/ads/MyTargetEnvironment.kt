@@ -23,13 +23,22 @@ class AdContextRequest(val kind: Int) {
     fun send(context: Context, url: String, body: String, extra: Any?) {}
 }
 
+/** Sends nothing here: the ping is logged. */
 class UrlSender {
-    fun send(context: Context, url: String, body: String?, extra: Any?) {}
+    fun send(context: Context, url: String, body: String?, extra: Any?) {
+        android.util.Log.d("UrlSender", url)
+    }
 }
 
 object EventTracker {
     @JvmStatic
     fun buildUrl(url: String, encode: Boolean): String? = url
+
+    /** Each stat's URL is pinged through [UrlSender]. */
+    @JvmStatic
+    fun track(context: Context, stats: List<*>?) {
+        stats?.forEach { UrlSender().send(context, it.toString(), null, null) }
+    }
 }
 
 object SdkHolder {

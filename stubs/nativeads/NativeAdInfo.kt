@@ -26,13 +26,23 @@ interface AdChoicesListener {
     fun onCloseManually(unit: NativeAdUnit)
 }
 
-interface NativeAdLoadListener {
+/** One listener for a native ad: loaded (here) and clicked (AdHostListener). */
+interface NativeAdLoadListener : AdHostListener {
     fun onLoad(unit: NativeAdUnit, banner: banners.NativeBanner)
 }
 
-class NativeAdUnit {
+open class NativeAdUnit {
     @JvmField var adChoicesListener: AdChoicesListener? = null
     @JvmField var listener: NativeAdLoadListener? = null
     @JvmField var section: AdSection? = null
     @JvmField var bannerSource: ads.BannerSource? = null
+}
+
+interface AdHostListener {
+    fun onClick()
+}
+
+/** The native ad that hosts a NativeAdViewController: the ad unit itself, with the video switch. */
+class AdHost : NativeAdUnit() {
+    @JvmField var videoAllowed: Boolean = true
 }

@@ -317,7 +317,7 @@ public final class AdChoicesController
         if (option.notifyListener)
         {
             final OptionsListener optionsListener = listener;
-            if (optionsListener != null) optionsListener.onOptionClick(context);
+            if (optionsListener != null) optionsListener.perform(context);
         }
 
         // Every option that is not a copy option ends by closing the menu.

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import images.ImageData;
+import media.ImageData;
 
 /**
  * ImageView that sizes itself to its image's aspect ratio, within maxWidth and maxHeight when

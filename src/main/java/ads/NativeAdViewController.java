@@ -25,7 +25,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class NativeAdViewController implements NativeAdEngine {
+public final class NativeAdViewController extends NativeAdController implements NativeAdEngine {
 	public final AdHost host;
 	public final NativeAdBanner ad;
 	public final AdMediaController mediaController;
@@ -120,7 +120,7 @@ public final class NativeAdViewController implements NativeAdEngine {
 			} else {
 				adChoicesView = null;
 			}
-			AdChoicesController adChoicesController = binder.adChoicesController;
+			NativeAdChoicesController adChoicesController = binder.adChoicesController;
 			adChoicesController.placement = adChoicesPlacement;
 			// Placement 5 adds no view: the menu gets the binder as its owner and drawing is left
 			// to the caller.

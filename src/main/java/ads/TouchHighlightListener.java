@@ -44,7 +44,7 @@ public final class TouchHighlightListener implements View.OnTouchListener
                     break;
 
                 case MotionEvent.ACTION_CANCEL:
-                    view.setBackgroundColor(0xffffffff);
+                    view.contentView.setBackgroundColor(0xffffffff);
                     break;
 
                 default:

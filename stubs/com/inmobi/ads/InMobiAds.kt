@@ -10,3 +10,5 @@ class InMobiAdRequestStatus
 class InMobiNative {
     fun getPrimaryViewOfWidth(context: Context?, convertView: View?, parent: ViewGroup, width: Int): View? = null
 }
+
+class AdMetaInfo

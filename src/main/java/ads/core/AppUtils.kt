@@ -12,7 +12,16 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import app.logging.ErrorLogger
+import app.coroutines.CoroutineErrorHandler
+import errors.ErrorLogger
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
 import ui.LifecycleCollector
 import java.lang.annotation.Annotation
 import java.lang.reflect.Method
@@ -103,7 +112,7 @@ object AppUtils {
             context.startActivity(visitIntent)
             return true
         } catch (e: Throwable) {
-            ErrorLogger.log(e, StringBuilder("IntentUtils: Unable to open link - "), null)
+            ErrorLogger.logError(e, StringBuilder("IntentUtils: Unable to open link - "), null)
             return false
         }
     }
@@ -166,11 +175,12 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun jc.v_2.launchInScope(
-        lifecycleOwner: androidx.lifecycle.v_2,
-        block: Qa.c_2,
+    fun <T> launchInScope(
+        flow: Flow<T>,
+        lifecycleOwner: LifecycleOwner,
+        block: suspend (T) -> Unit,
     ) {
-        CoroutineLauncher.launch(fc.E_2.f(lifecycleOwner), null, 0, LifecycleCollector(lifecycleOwner, this, block, null), 3)
+        lifecycleOwner.lifecycleScope.launch { LifecycleCollector(lifecycleOwner, flow as Flow<Any?>, block as suspend (Any?) -> Unit).collect() }
     }
 
     @JvmStatic
@@ -184,7 +194,7 @@ object AppUtils {
         }
 
     @JvmStatic
-    fun withAdditionalAnnotations(
+    fun withAnnotations(
         resolverContext: D0.k_2,
         additionalAnnotations: gb.i_2,
     ): D0.k_2 {
@@ -227,7 +237,7 @@ object AppUtils {
     ): Za.t0_2 {
         val descriptor = (classifier as? Za.D_2)?.getDescriptor()
             ?: throw Pa.a_2(
-                "Cannot create type for an unsupported classifier: $classifier (${classifier.javaClass})",
+                "Cannot create type for an unsupported classifier: $classifier (${(classifier as Any).javaClass})",
             )
         val typeConstructor = descriptor.d()
         val parameters =
@@ -270,12 +280,12 @@ object AppUtils {
 
     @JvmStatic
     @Suppress("NOTHING_TO_INLINE", "UNCHECKED_CAST")
-    inline fun <T : Any> javaClass(kotlinClass: KClass<*>): Class<T> = (kotlinClass as ClassBasedDeclarationContainer).jClass as Class<T>
+    inline fun <T : Any> toClass(kotlinClass: KClass<*>): Class<T> = (kotlinClass as ClassBasedDeclarationContainer).jClass as Class<T>
 
     @JvmStatic
     @Suppress("NOTHING_TO_INLINE")
     inline fun toBoxedClass(kotlinClass: KClass<*>): Class<*> {
-        val jClass = javaClass<Any>(kotlinClass)
+        val jClass = toClass<Any>(kotlinClass)
         // Non-primitive classes come back unchanged. void maps to Void, which has no
         // javaObjectType.
         if (!jClass.isPrimitive) return jClass
@@ -295,7 +305,7 @@ object AppUtils {
 
     @JvmStatic
     fun toPrimitiveClass(kotlinClass: KClass<*>): Class<*>? {
-        val jClass = javaClass<Any>(kotlinClass)
+        val jClass = toClass<Any>(kotlinClass)
         // Returns null for any class that is neither primitive nor a wrapper.
         if (jClass.isPrimitive) return jClass
         return when (jClass.name) {
@@ -470,6 +480,18 @@ object AppUtils {
             i = j
         }
         return 0
+    }
+
+    @JvmStatic
+    fun launchOnIo(viewModel: ViewModel, c: suspend CoroutineScope.() -> Unit) {
+        val handler = CoroutineErrorHandler(1)
+        viewModel.viewModelScope.launch(Dispatchers.IO.plus(handler), block = c)
+    }
+
+    @JvmStatic
+    fun launchOnMain(viewModel: ViewModel, c: suspend CoroutineScope.() -> Unit) {
+        val handler = CoroutineErrorHandler(2)
+        viewModel.viewModelScope.launch(Dispatchers.Main.plus(handler), block = c)
     }
 
     @JvmStatic

@@ -11,6 +11,17 @@ object Logger {
     }
 
     @JvmStatic
+    fun log(tag: String?, message: String) = debug(tag, message)
+
+    @JvmStatic
+    fun d(tag: String?, message: String) = debug(tag, message)
+
+    @JvmStatic
+    fun warn(tag: String?, message: String) {
+        Log.w(tag ?: "AdLog", message)
+    }
+
+    @JvmStatic
     fun error(tag: String?, message: String) {
         Log.e(tag ?: "AdLog", message)
     }

@@ -1,10 +1,10 @@
 package ads.log
 
 import android.content.Context
-import sqlitedb.OpenHelper
-import sqlitedb.OpenHelperConfig
-import sqlitedb.OpenHelperFactory
-import sqliteframework.FrameworkOpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper as OpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as OpenHelperConfig
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Factory as OpenHelperFactory
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 
 class NoBackupOpenHelperFactory(val context: Context) : OpenHelperFactory {
 
@@ -16,6 +16,6 @@ class NoBackupOpenHelperFactory(val context: Context) : OpenHelperFactory {
         require(name != null && name.isNotEmpty()) {
             "Must set a non-null database name to a configuration that uses the no backup directory."
         }
-        return FrameworkOpenHelper(context, name, callback, true, true)
+        return FrameworkSQLiteOpenHelperFactory().create(OpenHelperConfig(context, name, callback, true, true))
     }
 }

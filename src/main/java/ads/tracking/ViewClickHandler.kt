@@ -17,12 +17,12 @@ import app.media.adapters.VideoListViewHolder
 import app.media.adapters.VideoViewHolder
 import com.inmobi.media.W6_2
 import com.inmobi.media.x7_2
-import com.quiz.test.`2`.CountdownSelector
-import com.quiz.test.`2`.Filter
-import com.quiz.test.`2`.TimeLimitSelector
-import com.quiz.test.`2`.Video
-import com.quiz.test.`2`.VideoLocal
-import menu.MenuAction
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.CountdownSelector
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.Filter
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.TimeLimitSelector
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.Video
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.VideoLocal
+import ads.menu.MenuAction
 import tasks.ChainTask
 
 // One listener shared by several screens; kind selects the captured action to run.
@@ -41,12 +41,12 @@ class ViewClickHandler(
             0 -> x7_2.a(target as x7_2, payload as W6_2, v)
             1 -> {
                 // If the controller yields no listener, the click is logged and dropped.
-                val listener = (target as AdChoicesMenuView).controller.get()
+                val listener = (target as AdChoicesMenuView).listenerRef.get()
                 if (listener == null) {
                     Logger.warn(null, "AdChoicesOptionsView: listener is null, can't call on action click.")
                     return
                 }
-                listener.onActionClicked(payload as MenuAction)
+                listener.onActionClick(payload as MenuAction)
             }
             // The captured button reports 2; any other clicked view reports 1.
             2 -> (payload as ChoiceListener).onChoice((target as ChoiceView).let {
@@ -72,22 +72,22 @@ class ViewClickHandler(
                 }
             }
             6 -> {
-                (target as CountdownViewHolder).onClick(payload as CountdownSelector)
+                (target as CountdownViewHolder).onClickListener(payload as CountdownSelector)
             }
             7 -> {
-                (target as FilterViewHolder).clickListener?.invoke(payload as Filter)
+                (target as FilterViewHolder).onItemClick(payload as Filter)
             }
             8 -> {
                 (target as VideoViewHolder).onItemClick(payload as VideoLocal)
             }
             9 -> {
-                (target as TimeLimitViewHolder).clickListener(payload as TimeLimitSelector)
+                (target as TimeLimitViewHolder).clickListener.onClick(TimeLimitViewHolder.DEFAULT_POSITION, model = payload as TimeLimitSelector, sharedElement = v)
             }
             10 -> {
-                (target as VideoListViewHolder).clickListener(payload as Video)
+                (target as VideoListViewHolder).clickListener.onClick(VideoListViewHolder.DEFAULT_POSITION, model = payload as Video, sharedElement = v)
             }
             else -> {
-                (target as VideoGridViewHolder).clickListener(payload as Video)
+                (target as VideoGridViewHolder).clickListener.onClick(VideoGridViewHolder.DEFAULT_POSITION, model = payload as Video, sharedElement = v)
             }
         }
     }

@@ -7,6 +7,6 @@ class ViewAbilityInfoCompanion {
      * The star-projected return type means callers must cast it.
      */
     public fun serializer(): KSerializer<*> {
-        return ViewAbilityInfoSerializer
+        return ViewAbilityInfo.serializer()
     }
 }

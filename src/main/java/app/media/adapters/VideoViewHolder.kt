@@ -2,7 +2,7 @@ package app.media.adapters
 
 import androidx.recyclerview.widget.RecyclerView
 import bindings.VideoItemBinding
-import com.quiz.test.`2`.VideoLocal
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.VideoLocal
 
 /**
  * itemView is binding.card, not the outer layout. viewType 0 matches the adapter, which declares

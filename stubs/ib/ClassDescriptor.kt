@@ -1,0 +1,7 @@
+// Stand-ins for kotlin-reflect internals under invented names (not callable: Kotlin-internal in the
+// real jar), named only by the library-copy functions of ads.core.AppUtils: plain holders, no work.
+package ib
+
+open class b_2 {
+    fun k(): List<fb.a0_2> = emptyList()
+}

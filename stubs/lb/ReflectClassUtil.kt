@@ -1,0 +1,7 @@
+// Stand-ins for kotlin-reflect internals under invented names (not callable: Kotlin-internal in the
+// real jar), named only by the library-copy functions of ads.core.AppUtils: plain holders, no work.
+package lb
+
+object e_2 {
+    @JvmStatic fun b(type: Class<*>): String = type.name
+}
