@@ -15,6 +15,8 @@ class AnalyticsBuilder(private val context: Context) {
 
         fun tracker(): Analytics = this
 
+        val tracker: Analytics get() = this
+
         fun logEvent(params: Bundle?, name: String) = firebaseAnalytics.logEvent(name, params)
     }
 }

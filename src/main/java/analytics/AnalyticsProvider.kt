@@ -7,5 +7,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 class AnalyticsProvider(private val context: Context) {
     fun create(): AnalyticsProvider = this
 
+    fun get(): AnalyticsBuilder.Analytics = AnalyticsBuilder(context).build()
+
     fun getFirebaseAnalytics(): FirebaseAnalytics = FirebaseAnalytics.getInstance(context)
 }

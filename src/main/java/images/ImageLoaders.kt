@@ -5,3 +5,5 @@ import android.widget.ImageView
 
 /** Shows the image at [url]. */
 fun ImageView.disp(url: String) = Analytics.loadImage(this, url, null)
+
+fun ImageView.dispUrl(url: String) = disp(url)

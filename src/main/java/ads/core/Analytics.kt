@@ -23,6 +23,9 @@ object Analytics {
             .logEvent(params?.let { bundleOf(*it.toList().toTypedArray()) }, name)
     }
 
+    @JvmStatic
+    fun trackEvent(fragment: Fragment, name: String, params: Map<String, String>?) = logEvent(fragment, name, params)
+
     /**
      * Loads [url] into [view]; [onReady] runs once the load has settled (the image is set, or the
      * load failed and the view keeps what it had), so a game waiting on it goes on either way.

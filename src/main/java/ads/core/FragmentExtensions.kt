@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.doOnLayout
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
+import com.braly.ads.NativeAdView
 
 /** What the screens do through their fragment: back, navigation, ads, toasts. */
 object FragmentExtensions {
@@ -67,6 +68,11 @@ object FragmentExtensions {
         val activity = fragment.requireActivity()
         AdManager.getInstance(activity).fullScreenAds().show(activity, key, true, AdCallback { then.run() })
     }
+
+    /** Shows the native ad of [key] in [view] (AdManager loads and refreshes it). */
+    @JvmStatic
+    fun showNativeAd(fragment: Fragment, view: NativeAdView, key: String) =
+        AdManager.getInstance(fragment.requireContext()).show(fragment, null, key, view)
 
     @JvmStatic
     fun showToast(fragment: Fragment, resId: Int) {

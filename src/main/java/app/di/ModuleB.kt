@@ -2,6 +2,7 @@ package app.di
 
 import app.media.selection.CategoryViewModel
 import app.media.selection.FilterViewModel
+import app.media.selection.GuidelineViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import viewmodel.LocalVideosViewModel
@@ -12,6 +13,7 @@ import app.onboarding.AdViewModel
 object ModuleB {
     val module = module {
         viewModel { FilterViewModel(get(), get()) }
+        viewModel { GuidelineViewModel() }
         viewModel { CategoryViewModel(get()) }
         viewModel { LocalVideosViewModel() }
         viewModel { HomeViewModel() }

@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.R
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.GuidelineItem
 import databinding.GuidelinePageBinding
-import kotlin.jvm.internal.l_2
+import androidx.viewbinding.ViewBindings
 
 class GuidelineFragment2 : BaseFragment<GuidelinePageBinding>() {
     companion object {
@@ -26,9 +26,9 @@ class GuidelineFragment2 : BaseFragment<GuidelinePageBinding>() {
         val rootView = layoutInflater.inflate(R.layout.guideline_page, container, false)
         // Each required child view that is missing throws NullPointerException with the resource
         // name of its id.
-        val description = l_2.g(R.id.description, rootView) as MaterialTextView?
+        val description = ViewBindings.findChildViewById<MaterialTextView>(rootView, R.id.description) as MaterialTextView?
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.description)}")
-        val image = l_2.g(R.id.image, rootView) as ImageView?
+        val image = ViewBindings.findChildViewById<ImageView>(rootView, R.id.image) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.image)}")
         // The root of guideline_page must be a ConstraintLayout, or this cast throws.
         return GuidelinePageBinding(rootView as ConstraintLayout, description, image)

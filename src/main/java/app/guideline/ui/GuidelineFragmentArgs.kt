@@ -4,9 +4,11 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.Video
 import java.io.Serializable
-import navigation.NavArguments
+import androidx.navigation.NavArgs
 
-data class GuidelineFragmentArgs(val video: Video) : NavArguments {
+data class GuidelineFragmentArgs(val video: Video) : NavArgs {
+    fun toBundle(): Bundle = Bundle().apply { putParcelable("video", video) }
+
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): GuidelineFragmentArgs {

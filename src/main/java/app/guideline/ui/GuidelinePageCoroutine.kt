@@ -9,7 +9,7 @@ import bundles.BundleBuilder
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.R
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.GuidelineItem
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.guideline.GuidelineFragment
-import compat.ResultCompat
+import ui.ResultCompat
 import params.EventParam
 import scopes.LifecycleScopes
 import utils.StreamUtils

@@ -8,9 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
-import com.quiz.test.`2`.Filter
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.Filter
 import bindings.VideoItemBinding
 import diff.ItemDiffCallback
 import filters.FilterClickHandler
@@ -63,13 +64,13 @@ class FilterAdapter(onFilterClick: FilterClickHandler) : ListAdapter<Filter, Rec
         // missingId always holds the id about to be looked up, so the exception names the first
         // view not found. Lookup order is card, image, title.
         var missingId = 2131362028
-        val strokeCard = kotlin.jvm.internal.l_2.g(2131362028, view) as MaterialCardView?
+        val strokeCard = ViewBindings.findChildViewById<MaterialCardView>(view, 2131362028) as MaterialCardView?
         if (strokeCard != null) {
             missingId = 2131362366
-            val image = kotlin.jvm.internal.l_2.g(2131362366, view) as ImageView?
+            val image = ViewBindings.findChildViewById<ImageView>(view, 2131362366) as ImageView?
             if (image != null) {
                 missingId = 2131363059
-                val title = kotlin.jvm.internal.l_2.g(2131363059, view) as MaterialTextView?
+                val title = ViewBindings.findChildViewById<MaterialTextView>(view, 2131363059) as MaterialTextView?
                 if (title != null) {
                     // The binding is built only after all three views are found.
                     return FilterViewHolder(

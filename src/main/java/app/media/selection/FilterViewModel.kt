@@ -40,6 +40,23 @@ class FilterViewModel(val dataSource: DataSource, val localDataSource: LocalData
   val confirmState = MutableStateFlow(true)
   val reloadState = MutableStateFlow(true)
 
+  /** The picker's list: the filters, the one marked selected, and whether it is the first load. */
+  val listFilter get() = filterListFlow
+
+  fun setConfirmState(confirm: Boolean) {
+    confirmState.value = confirm
+  }
+
+  /** Marks [filterId] selected in the picker's list without applying it. */
+  fun selectFilterCopyCoroutine(isInitial: Boolean, filterId: String) {
+    launchOnMain(this) { selectFilterCopy(this@FilterViewModel, isInitial, filterId) }
+  }
+
+  /** Applies the picked filter to the camera; with none picked the camera keeps its filter. */
+  fun loadFilterById(filter: Filter?) {
+    filter?.let { launchOnIo(this, ApplyFilterCoroutine(this, it)) }
+  }
+
   fun selectFilter(filterId: String) {
     // A non-empty cached list is searched directly, and an unknown id does nothing; an empty list
     // is reloaded on main, which also applies the match.

@@ -9,18 +9,18 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import base.BaseFragment
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.R
-import common.Analytics
+import ads.core.Analytics
 import common.isTablet
-import common.launchInScope
+import ads.core.launchInScope
 import common.loadNativeAd
 import common.onBackPressed
 import common.onFragmentResult
 import common.popBackStack
 import databinding.FilterFragmentBinding
 import filterscreen.FilterFragmentArgs
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.media.adapters.FilterAdapter
-import tracking.AnalyticsBuilder
+import analytics.AnalyticsBuilder
 import app.media.selection.FilterViewModel
 
 class FilterFragment : BaseFragment<FilterFragmentBinding>(), View.OnClickListener {
@@ -30,7 +30,8 @@ class FilterFragment : BaseFragment<FilterFragmentBinding>(), View.OnClickListen
 
     /**
      * Lazy so the click handler can reach viewModel, which is declared below. Every tap logs the
-     * generic event, adds a per-type event only when typeFilter is set, and enables confirm.
+     * generic event, adds a per-type event only when typeFilter is set, enables confirm and marks the
+     * tapped filter selected (applied only by Done).
      */
     private val adapter by lazy { FilterAdapter { filter ->
         Analytics.logEvent(this, "click_item_other_filter", null)
@@ -38,8 +39,9 @@ class FilterFragment : BaseFragment<FilterFragmentBinding>(), View.OnClickListen
             Analytics.logEvent(this, "click_item_other_filter_${it.typeName}", null)
         }
         viewModel.setConfirmState(true)
+        viewModel.selectFilterCopyCoroutine(false, filter.id)
     } }
-    private val viewModel by viewModel<FilterViewModel>()
+    private val viewModel by activityViewModel<FilterViewModel>()
     private val args by navArgs<FilterFragmentArgs>()
 
     private val filterId by lazy {
@@ -74,7 +76,7 @@ class FilterFragment : BaseFragment<FilterFragmentBinding>(), View.OnClickListen
 
     override fun observeState() {
         // true while no filters have been loaded yet
-        if (viewModel.listFilter.value.second.isEmpty())
+        if (viewModel.listFilter.value.first.isEmpty())
             // The same filterId is passed either way; only the first argument tells the view model
             // whether the list was empty.
             viewModel.selectFilterCopyCoroutine( true, filterId)
@@ -82,7 +84,7 @@ class FilterFragment : BaseFragment<FilterFragmentBinding>(), View.OnClickListen
         // Collection is bound to the view lifecycle, so the adapter is not updated after the view
         // is destroyed.
         viewModel.listFilter.launchInScope(viewLifecycleOwner){ state->
-            adapter.submitList(state.second)
+            adapter.submitList(state.first)
         }
     }
 
@@ -91,7 +93,7 @@ class FilterFragment : BaseFragment<FilterFragmentBinding>(), View.OnClickListen
             R.id.btnDone -> {
                 // Null when no item is flagged selected; it is still passed to loadFilterById, and
                 // the event then logs an empty filter_types value.
-                val filterSelected = viewModel.listFilter.value.second.firstOrNull { it.selected }
+                val filterSelected = viewModel.listFilter.value.first.firstOrNull { it.selected }
                 viewModel.setConfirmState(false)
                 viewModel.loadFilterById(filterSelected)
                 Analytics.logEvent(this, "click_done_other_filter", hashMapOf("filter_types" to (filterSelected?.typeFilter?.typeName?:"")))

@@ -9,17 +9,18 @@ import callbacks.OnPageChangeCallbackAdapter
 import app.camera.CameraFragmentArgs
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.R
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.GuidelineItem
-import common.Analytics
-import common.launchInScope
+import ads.core.Analytics
+import ads.core.launchInScope
 import common.navigateTo
 import common.onBackPressed
 import common.onFragmentResult
 import common.popBackStack
 import databinding.GuidelineFragmentBinding
 import app.guideline.ui.GuidelineFragmentArgs
+import app.guideline.ui.bindGuidelinePage
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import onboarding.OnboardingPagerAdapter
+import onboarding.GuidelinePagerAdapter
 import app.media.selection.FilterViewModel
 import app.media.selection.GuidelineViewModel
 
@@ -29,9 +30,9 @@ class GuidelineFragment : BaseFragment<GuidelineFragmentBinding>(), View.OnClick
         private const val initialIndex = 0
     }
 
-    private var pagerAdapter: OnboardingPagerAdapter? = null
+    private var pagerAdapter: GuidelinePagerAdapter? = null
     private val args by navArgs<GuidelineFragmentArgs>()
-    private var isFirstLaunch = false
+    var isFirstLaunch = false
 
 
     private val video by lazy { args.video }
@@ -62,14 +63,14 @@ class GuidelineFragment : BaseFragment<GuidelineFragmentBinding>(), View.OnClick
         // Cleared as soon as the screen is built, so leaving with back still counts as having seen
         // the guideline.
         preferences().sharedPreferences.edit().putBoolean("pref_show_guideline", false).apply()
-        pagerAdapter = OnboardingPagerAdapter(this)
+        pagerAdapter = GuidelinePagerAdapter(this)
         binding.viewPager.adapter = pagerAdapter
-        binding.dotsIndicator.attachTo(binding.viewPager)
+        binding.dotsIndicator.setViewPager2(binding.viewPager)
     }
 
     override fun observeState() {
         viewModel.currentPage.launchInScope(viewLifecycleOwner){ position->
-            binding.viewPager.currentItem = position
+            bindGuidelinePage(position)
         }
     }
 

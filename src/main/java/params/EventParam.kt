@@ -1,0 +1,4 @@
+package params
+
+/** One event parameter: name and value. */
+typealias EventParam = Pair<String, Any?>

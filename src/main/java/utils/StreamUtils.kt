@@ -1,0 +1,6 @@
+package utils
+
+object StreamUtils {
+    @JvmStatic
+    fun lastIndex(list: List<*>): Int = list.lastIndex
+}
