@@ -130,6 +130,15 @@ class PickersTest {
         waitFor { camera.activeFilter != null }
         assertEquals("battle_1", camera.filterViewModel.selectedFilterFlow.value!!.id)
         assertSame(camera.binding.battleFilterView, camera.activeFilter)
+
+        // Opened again after the camera changed filter, the picker marks the camera's one.
+        camera.filterViewModel.selectFilter("inside_out")
+        waitFor { camera.filterViewModel.selectedFilterFlow.value!!.id == "inside_out" }
+        camera.binding.layoutCountdown.imageViewPlay.performClick()
+        idle()
+        @Suppress("UNCHECKED_CAST")
+        val again = (screen() as FilterFragment).binding.recycler.adapter as ListAdapter<Filter, RecyclerView.ViewHolder>
+        waitFor { again.currentList.filter { it.selected }.map { it.id } == listOf("inside_out") }
     }
 
     private fun openGuideline(video: Video): GuidelineFragment {
@@ -171,5 +180,33 @@ class PickersTest {
         assertFalse(LanguagePrefs(activity).preferences().getBoolean("pref_show_guideline", true))
         // The guideline is left for good: back from the camera does not return to it.
         assertFalse(activity.navController.backStack.any { it.destination.id == R.id.guidelineFragment })
+    }
+
+    @Test
+    fun aSwipeMovesTheGuidelineTheCountdownRunsOnceAndBackLeaves() {
+        activity.navController.navigate(R.id.CameraFragment)
+        idle()
+        val guideline = openGuideline(Video("v1", soundId = "s1", filterId = "say_goodbye_1"))
+        val pager = guideline.binding.viewPager
+        val next = guideline.binding.tvNext
+        layOut(guideline.binding.root)
+        pager.currentItem = 2
+        idle(3000)
+        assertEquals("Start quiz", next.text)
+
+        pager.currentItem = 1
+        idle()
+        assertEquals("Continue", next.text)
+        next.performClick()
+        idle()
+        // Back on the last page: no second countdown.
+        assertEquals(2, pager.currentItem)
+        assertTrue(next.isEnabled)
+        assertEquals("Start quiz", next.text)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertTrue(screen() is CameraFragment)
+        assertFalse(LanguagePrefs(activity).preferences().getBoolean("pref_show_guideline", true))
     }
 }
