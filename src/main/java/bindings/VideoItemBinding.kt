@@ -6,13 +6,17 @@ import binding.BindingHolder
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 
-/** Binding of a filter card or a local video card (kind 0 / 1): stroke card, image and title. */
+/**
+ * Binding of a card item: layout filter_item (FilterAdapter, [layout] 0) or the local-video item
+ * (VideoLocalAdapter, [layout] 1), which hold the same views. The adapters name the card both
+ * `card` and `strokeCard`.
+ */
 class VideoItemBinding(
     override val root: ConstraintLayout,
     val strokeCard: MaterialCardView,
     val image: ImageView,
     val title: MaterialTextView,
-    val kind: Int,
+    layout: Int
 ) : BindingHolder {
     val card: MaterialCardView get() = strokeCard
 }

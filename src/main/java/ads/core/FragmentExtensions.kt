@@ -7,7 +7,6 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import com.braly.ads.NativeAdView
 import android.widget.Toast
 import androidx.activity.addCallback
 import androidx.activity.result.contract.ActivityResultContracts
@@ -15,6 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.doOnLayout
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
+import com.braly.ads.NativeAdView
 
 /** What the screens do through their fragment: back, navigation, ads, toasts. */
 object FragmentExtensions {
@@ -69,6 +69,11 @@ object FragmentExtensions {
         val activity = fragment.requireActivity()
         AdManager.getInstance(activity).fullScreenAds().show(activity, key, true, AdCallback { then.run() })
     }
+
+    /** Shows the native ad of [key] in [view] (AdManager loads and refreshes it). */
+    @JvmStatic
+    fun showNativeAd(fragment: Fragment, view: NativeAdView, key: String) =
+        AdManager.getInstance(fragment.requireContext()).show(fragment, null, key, view)
 
     @JvmStatic
     fun showToast(fragment: Fragment, resId: Int) {

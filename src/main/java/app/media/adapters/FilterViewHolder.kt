@@ -4,8 +4,9 @@ import androidx.recyclerview.widget.RecyclerView
 import bindings.VideoItemBinding
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.Filter
 
-/** Holds a filter card; FilterAdapter fills it and calls [onItemClick] with the card's filter. */
-class FilterViewHolder(
-    val binding: VideoItemBinding,
-    val onItemClick: (Filter) -> Unit,
-) : RecyclerView.ViewHolder(binding.root)
+/** A filter card of the picker; a tap hands its filter to [clickListener]. */
+class FilterViewHolder(val binding: VideoItemBinding, val clickListener: ((Filter) -> Unit)?) : RecyclerView.ViewHolder(binding.root) {
+    fun onItemClick(filter: Filter) {
+        clickListener?.invoke(filter)
+    }
+}
