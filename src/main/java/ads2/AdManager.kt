@@ -12,6 +12,7 @@ import app.appopen.AppOpenAdManager
 import appconfig.AdMobConfig
 import com.braly.ads.NativeAdView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import consent.ConsentManager
 import org.koin.java.KoinJavaComponent
 import prefs.LanguagePrefs
 
@@ -25,6 +26,7 @@ class AdManager(val context: Context) {
     private val adSettings = AdSettings()
     val remoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
     val premiumManager = PremiumManager(context)
+    val consentManager = ConsentManager()
 
     /** NativeAdManager in its ad role: the ads loaded by unit key, the keys in flight, the backup placement. */
     val nativeAdManager = NativeAdManager().also {
@@ -45,6 +47,9 @@ class AdManager(val context: Context) {
     fun fullScreenAds(): FullScreenAds = fullScreenAds
 
     fun getAdSettings(): AdSettings = adSettings
+
+    /** Whether ads, and so the consent to them, apply: the user has not bought premium. */
+    fun checkPremium(activity: Activity): Boolean = !premiumManager.isPremium()
 
     /** A native ad of [placementKey] is loaded and waits to be shown. */
     fun isLoaded(placementKey: String): Boolean = nativeAdManager.hasNativeAd(placementKey)

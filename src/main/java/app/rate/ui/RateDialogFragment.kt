@@ -48,6 +48,7 @@ class RateDialogFragment: BaseDialogFragment(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
         (binding!!.ratingBar as EmojiRatingBar).setOnRateListener(FragmentCallback(this, flag = 0))
         (binding!!.submitButton as TextView).setOnClickListener(this)
+        view.findViewById<View>(R.id.rateAppNotNow).setOnClickListener(this)
         val appName = arguments?.getString("appName") ?: ""
         // A missing or empty appName keeps the layout's default title.
         if (appName.isNotEmpty()) {

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import com.bg.common.rate.ApplicationRatingBar
 import com.bg.common.rate.EmojiRatingBar
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.R
 
 /**
  * Turns every child tagged "rate" into a star. Flag 1 fills stars up to the clicked one for

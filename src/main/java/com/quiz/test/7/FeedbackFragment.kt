@@ -12,7 +12,7 @@ import base.BaseFragment
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.R
 import databinding.FragmentFeedbackBinding
-import utils.popBackStack
+import common.popBackStack
 import utils.setupToolbar
 import views.setTextColorRes
 

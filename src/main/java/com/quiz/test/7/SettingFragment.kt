@@ -39,6 +39,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
     binding.llCmp.setOnClickListener(this)
     binding.languageLayout.setOnClickListener(this)
     binding.feedbackApp.setOnClickListener(this)
+    binding.sendFeedback.setOnClickListener(this)
     binding.myPurchase.setOnClickListener(this)
     binding.privacy.setOnClickListener(this)
     binding.shareApp.setOnClickListener(this)
@@ -62,6 +63,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
     when (view?.id) {
       R.id.myPurchase -> this.findNavGraphNavigation(R.id.purchaseFragment, null)
       R.id.languageLayout -> this.findNavGraphNavigation(R.id.languageFragmentApp, null)
+      R.id.sendFeedback -> this.findNavGraphNavigation(R.id.feedbackFragment, null)
       R.id.llCmp -> {
         activity?.let { ac ->
           val reporter = EventReporter()
