@@ -23,7 +23,7 @@ internal class MapEncoder(
 ) : SerialEncoderBase(context, encoderCallback, callbackMode) {
 
     private lateinit var tag: String
-    private var expectingKey: Boolean = false
+    private var expectingKey: Boolean = true
 
     // === 内部方法 ===
     override fun toElement(): JsonElement {
@@ -40,7 +40,7 @@ internal class MapEncoder(
             // pair is never stored.
             if (element is JsonPrimitive) {
                 // 原始值（字符串、数字等）→ 提取内容作为 Map 的 key
-                tag = element.getContent()
+                tag = element.content
             } else {
                 // 对象或数组类型不能作为 JSON 对象的 key，抛出异常
                 if (element is JsonObject) {

@@ -6,17 +6,18 @@ import android.os.Process
 import android.util.Log
 import androidx.datastore.core.CorruptionException
 import com.google.android.gms.common.util.ProcessUtils
-import f0.b_2
+import androidx.datastore.preferences.core.Preferences as b_2
+import androidx.datastore.preferences.core.emptyPreferences
 
 /**
- * Logs a CorruptionException with the process name, then returns b_2(true).
+ * Logs a CorruptionException with the process name, then returns empty preferences.
  */
 internal object CorruptionHandler : Function1<CorruptionException, b_2> {
 
     override fun invoke(ex: CorruptionException): b_2 {
         val message = "CorruptionException in sessions DataStore in ${appProcessName()}."
         Log.w("FirebaseSessionsRepo", message, ex)
-        return b_2(true)
+        return emptyPreferences()
     }
 
     private fun appProcessName(): String {

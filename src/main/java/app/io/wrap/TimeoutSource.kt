@@ -24,7 +24,7 @@ class TimeoutSource(
   @Throws(IOException::class)
   override fun close() {
     // When discard returns false, the partly written cache entry is aborted instead of kept.
-    if (!cacheRequestClosed && !Sources.discard(this, TimeUnit.MILLISECONDS)) {
+    if (!cacheRequestClosed && !Sources.discard(this, 100, TimeUnit.MILLISECONDS)) {
       cacheRequestClosed = true
       cacheRequest.abort()
     }

@@ -1,0 +1,7 @@
+// Stand-in for kotlin-reflect's ClassDescriptor, an internal under an invented name
+// used only by the library-copy form 1 of app.annotations.AnnotationHolder (no app job reaches it): the members it names, nothing more.
+package descriptors
+
+interface ClassDescriptor {
+    val fqName: String
+}

@@ -1,0 +1,7 @@
+// Stand-in for kotlin-reflect's LazyJavaTypeParameterDescriptor, an internal under an invented name
+// used only by the library-copy form 1 of app.annotations.AnnotationHolder (no app job reaches it): the members it names, nothing more.
+package resolved
+
+import model.TypeParameterModel
+
+interface JavaTypeParameter : TypeParameterModel

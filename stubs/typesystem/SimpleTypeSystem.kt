@@ -1,0 +1,5 @@
+// Stand-in for kotlin-reflect's SimpleClassicTypeSystemContext, an internal under an invented name
+// used only by the library-copy form 1 of app.annotations.AnnotationHolder (no app job reaches it): the members it names, nothing more.
+package typesystem
+
+object SimpleTypeSystem
