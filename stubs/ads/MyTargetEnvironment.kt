@@ -6,7 +6,10 @@ import android.content.Context
 import android.telephony.TelephonyManager
 import listeners.AdListenerHolder
 
-class AdRequestSettings
+class AdRequestSettings {
+    val params = HashMap<String, Any?>()
+    val metrics = HashMap<String, Any?>()
+}
 
 class AdConfig2 {
     @JvmField

@@ -39,7 +39,7 @@ import messages.MessageSender
 import mraid.NotificationUpdateTask
 import preview.PreviewFragmentArgs
 import results.ResultPublisher
-import selection.SelectionState
+import model.SelectionState
 import video.VideoAdController
 import web.MraidBridge
 import java.io.Serializable
@@ -248,7 +248,7 @@ class DispatchTask(val kind: Int, val target: Any?, val argument: Any?) : Runnab
 
                 // Only the first selected sound counts. If none is selected, the list is not
                 // moved.
-                for (item in fragment.getViewModel().soundStore.sounds.value as Iterable<*>) {
+                for (item in fragment.getViewModel().soundsFlow.value as Iterable<*>) {
                     if ((item as SoundPresentationModel).selected) {
                         selectedItem = item
                         break
@@ -264,7 +264,7 @@ class DispatchTask(val kind: Int, val target: Any?, val argument: Any?) : Runnab
                         val listBinding = fragment.binding as FragmentSoundSelectorBinding?
                         
                         if (listBinding != null) {
-                            listBinding.recyclerView?.j0(indexOf)
+                            listBinding.recyclerView?.scrollToPosition(indexOf)
                         }
                     }
                 }
@@ -288,7 +288,7 @@ class DispatchTask(val kind: Int, val target: Any?, val argument: Any?) : Runnab
                 
                 FragmentExtensions.navigate(fragment, R.id.action_detail_to_camera, bundle)
             }
-            11 -> BattleFilterView.updateCardRotation(ob as Float, localOb as BattleFilterView)
+            11 -> BattleFilterView.updateCardRotation(ob as Float?, localOb as BattleFilterView)
             12 -> {
                 val battleFilterView = ob as ChoosePeopleFilter
                 val angle = localOb as Float?
@@ -302,7 +302,11 @@ class DispatchTask(val kind: Int, val target: Any?, val argument: Any?) : Runnab
                     // blocks repeat calls until something resets the state. Example with
                     // changeAngle 20: a rotation of 25 selects true, -25 selects false, and 15 or
                     // -15 does nothing.
-                    if (abs(rotation) > battleFilterView.changeAngle && battleFilterView.selectionState == SelectionState.UNSELECT) {
+                    // The head must come back within changeAngle between picks (the latch the
+                    // filter views post this task for).
+                    if (abs(rotation) <= battleFilterView.changeAngle) battleFilterView.tiltReleased = true
+                    if (abs(rotation) > battleFilterView.changeAngle && battleFilterView.tiltReleased && battleFilterView.selectionState == SelectionState.UNSELECT) {
+                        battleFilterView.tiltReleased = false
                         battleFilterView.selectionState = SelectionState.SELECT
 
                         // Past the threshold on the negative side, rotation is below -changeAngle,
@@ -327,7 +331,9 @@ class DispatchTask(val kind: Int, val target: Any?, val argument: Any?) : Runnab
                 if (sayGoodByeFilter.isTracking && rotationZ != null) {
                     val rotation = rotationZ
 
-                    if (abs(rotation) > sayGoodByeFilter.changeAngle && sayGoodByeFilter.selectionState === SelectionState.UNSELECT) {
+                    if (abs(rotation) <= sayGoodByeFilter.changeAngle) sayGoodByeFilter.tiltReleased = true
+                    if (abs(rotation) > sayGoodByeFilter.changeAngle && sayGoodByeFilter.tiltReleased && sayGoodByeFilter.selectionState === SelectionState.UNSELECT) {
+                        sayGoodByeFilter.tiltReleased = false
                         sayGoodByeFilter.selectionState = SelectionState.SELECT
 
                         if (rotation > sayGoodByeFilter.changeAngle) {

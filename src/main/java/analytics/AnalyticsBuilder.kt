@@ -20,5 +20,7 @@ class AnalyticsBuilder(private val context: Context) {
         val tracker: Analytics get() = this
 
         fun logEvent(params: Bundle?, name: String) = firebaseAnalytics.logEvent(name, params)
+
+        fun track(params: Bundle?, name: String) = logEvent(params, name)
     }
 }

@@ -62,6 +62,8 @@ abstract class BaseFragment<T : BindingHolder> : Fragment() {
     /** The app's preferences file. */
     fun preferences(): LanguagePrefs = LanguagePrefs(requireContext())
 
+    fun appPreferences(): LanguagePrefs = preferences()
+
     /** The activity's shared view model. */
     fun mainViewModel(): MainViewModel = androidx.lifecycle.ViewModelProvider(requireActivity())[MainViewModel::class.java]
 

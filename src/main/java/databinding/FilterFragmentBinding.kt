@@ -13,7 +13,8 @@ class FilterFragmentBinding(
     override val root: View,
     val btnDone: View,
     val recycler: RecyclerView,
-    val nativeAdView: NativeAdView
+    val nativeAdView: NativeAdView,
+    val progressBar: android.widget.ProgressBar
 ) : BindingHolder {
     companion object {
         @JvmStatic
@@ -22,7 +23,7 @@ class FilterFragmentBinding(
 
         @JvmStatic
         fun bind(view: View): FilterFragmentBinding = FilterFragmentBinding(
-            view, view.findViewById(R.id.btnDone), view.findViewById(R.id.recycler), view.findViewById(R.id.nativeAdView)
+            view, view.findViewById(R.id.btnDone), view.findViewById(R.id.recycler), view.findViewById(R.id.nativeAdView), view.findViewById(R.id.progressBar)
         )
     }
 }

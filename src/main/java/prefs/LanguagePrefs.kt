@@ -7,6 +7,8 @@ import android.content.SharedPreferences
 class LanguagePrefs(private val context: Context) {
     fun preferences(): SharedPreferences = context.getSharedPreferences(FILE, Context.MODE_PRIVATE)
 
+    fun sharedPreferences(): SharedPreferences = preferences()
+
     val sharedPreferences: SharedPreferences
         get() = preferences()
 

@@ -2,6 +2,7 @@
 package com.unity3d.ads
 
 class UnityAds {
+    enum class UnityAdsShowCompletionState { COMPLETED }
     enum class UnityAdsLoadError { INTERNAL_ERROR }
     enum class UnityAdsInitializationError { INTERNAL_ERROR }
 }

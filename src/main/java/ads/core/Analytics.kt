@@ -24,6 +24,9 @@ object Analytics {
     }
 
     @JvmStatic
+    fun log(fragment: Fragment, name: String, params: Map<String, String>?) = logEvent(fragment, name, params)
+
+    @JvmStatic
     fun trackEvent(fragment: Fragment, name: String, params: Map<String, String>?) = logEvent(fragment, name, params)
 
     /**

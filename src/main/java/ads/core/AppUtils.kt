@@ -279,6 +279,14 @@ object AppUtils {
     inline fun annotationClass(annotation: Annotation): KClass<*> = kotlinClass(annotation.annotationType())
 
     @JvmStatic
+    @JvmName("annotationClassOf")
+    fun annotationClass(annotation: kotlin.Annotation): KClass<*> = annotation.annotationClass
+
+    @JvmStatic
+    @JvmName("toJavaClass")
+    fun toClass(kotlinClass: KClass<*>): Class<*> = kotlinClass.java
+
+    @JvmStatic
     @Suppress("NOTHING_TO_INLINE", "UNCHECKED_CAST")
     inline fun <T : Any> toClass(kotlinClass: KClass<*>): Class<T> = (kotlinClass as ClassBasedDeclarationContainer).jClass as Class<T>
 

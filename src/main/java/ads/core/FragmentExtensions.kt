@@ -49,12 +49,19 @@ object FragmentExtensions {
         }
     }
 
-    /** Navigates by [id] when the current screen has that action or the graph that destination. */
+    /**
+     * Navigates by [id] with the first controller, from this screen's outwards (a Home tab's inner
+     * host, then Home's), whose current screen has that action or whose graph has that destination.
+     */
     @JvmStatic
     fun navigate(fragment: Fragment, id: Int, args: Bundle?) {
-        val controller = fragment.findNavController()
-        if (controller.currentDestination?.getAction(id) != null || controller.graph.findNode(id) != null) {
-            controller.navigate(id, args)
+        var host: Fragment? = fragment
+        while (host != null) {
+            val controller = host.findNavController()
+            if (controller.currentDestination?.getAction(id) != null || controller.graph.findNode(id) != null) {
+                return controller.navigate(id, args)
+            }
+            host = host.parentFragment
         }
     }
 
@@ -88,6 +95,19 @@ object FragmentExtensions {
 
     @JvmStatic
     fun showFullScreenAd(fragment: Fragment, key: String, then: Runnable) = showFullAd(fragment, key, then)
+
+    /** The list taps' name: the full-screen ad of [key], then [then]. */
+    @JvmStatic
+    fun launch(fragment: Fragment, key: String, then: Runnable) = showFullAd(fragment, key, then)
+
+    @JvmStatic
+    fun loadNative(fragment: Fragment, view: NativeAdView, key: String) = showNativeAd(fragment, view, key)
+
+    @JvmStatic
+    fun navigateUp(fragment: Fragment) = navigateBack(fragment)
+
+    @JvmStatic
+    fun observeNavigation(fragment: Fragment, callback: Runnable) {}
 
     @JvmStatic
     fun handleExit(fragment: Fragment) = navigateBack(fragment)

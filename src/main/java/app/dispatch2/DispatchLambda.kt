@@ -12,7 +12,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
-import androidx.work.JobListenableFuture
+import workfutures.JobListenableFuture
 import app.context.ContextLike
 import app.data.di.ModuleC
 import app.di.ModuleA
@@ -98,7 +98,10 @@ import reflect.types.KotlinTypeLike
 import reflect.utils.CollectorLike
 
 // Several single-argument lambdas share this class; [kind] selects which body runs.
-class DispatchLambda(val captured: Any, val kind: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
+class DispatchLambda(val captured: Any, val kind: Int) : Lambda<Any?>(1), Function1<Any?, Any?>, click.ClickCallback {
+
+    /** A list row's tap (the adapters' click callback) runs this kind with the row's item. */
+    override fun onClick(position: Int, model: Any?, sharedElement: View?, extra: Any?) { invoke(model) }
 
     /**
      * Kind 16 wraps the captured type in an array type and kind 28 wraps it in a KClass type.
@@ -286,7 +289,7 @@ class DispatchLambda(val captured: Any, val kind: Int) : Lambda<Any?>(1), Functi
                 // A null variance marks a star projection.
                 val kVariance = typeProjection.variance ?: return "*"
                 val type = typeProjection.type
-                val typeString = (type as? TypeReference)?.asString(true) ?: type.toString()
+                val typeString = type.toString()
                 // Ordinals follow KVariance order: 0 is invariant, 1 is in, 2 is out. For example,
                 // an out projection of a String type renders as "out kotlin.String".
                 return when (kVariance.ordinal) {

@@ -6,4 +6,7 @@ import android.os.CountDownTimer
 object RecordingTimer {
     var maximumTimeLimit: Long = 0L
     var countDownTimer: CountDownTimer? = null
+
+    /** [ms] as m:ss (the sound list's times). */
+    fun format(ms: Long) = "%d:%02d".format(ms / 60000, ms / 1000 % 60)
 }

@@ -8,7 +8,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.quiz.test.`2`.LanguageSelector
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.LanguageSelector
+import app.state.ValueHolder
 import app.dispatch2.DispatchLambda
 import diff.ItemDiffCallback
 import images.dispIcon
@@ -19,13 +20,21 @@ class LanguageAdapter(
     onLanguageClick: DispatchLambda,
 ) : ListAdapter<LanguageSelector, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
-    val onLanguageClick: (LanguageSelector) -> Unit = onLanguageClick
+    val onLanguageClick: (LanguageSelector) -> Unit = { onLanguageClick(it) }
+
+    /** The list as the tap handler reads it. */
+    val differ = Differ()
+
+    inner class Differ { val items: List<LanguageSelector> get() = currentList }
+
+    /** Checks the row at [index] only. */
+    fun submit(index: ValueHolder<Int>) = submitList(currentList.mapIndexed { i, item -> item.copy(isCheck = i == index.value) })
 
     companion object {
         /**
          * Kept in the companion, so all adapter instances share one callback.
          */
-        val DIFF_CALLBACK = ItemDiffCallback(3)
+        val DIFF_CALLBACK = ItemDiffCallback<LanguageSelector>(3)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

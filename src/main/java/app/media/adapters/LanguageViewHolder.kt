@@ -3,7 +3,7 @@ package app.media.adapters
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.quiz.test.`2`.LanguageSelector
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.LanguageSelector
 import layouts.LanguageItemBinding
 
 class LanguageViewHolder(

@@ -9,7 +9,7 @@ import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.SoundP
 import app.dispatch2.DispatchLambda
 import itembinding.SoundItemBinding
 import app.media.SoundRepository
-import onboarding.VideoDiffCallback
+import diff.ItemDiffCallback
 
 /**
  * Sound list. Every holder shares this adapter's click listener and repository.
@@ -44,6 +44,6 @@ class SoundAdapter(
         /**
          * One diff callback shared by every instance of this adapter.
          */
-        val DIFF_CALLBACK = VideoDiffCallback(6)
+        val DIFF_CALLBACK = ItemDiffCallback<SoundPresentationModel>(6)
     }
 }

@@ -46,6 +46,7 @@ class SoundViewHolder(
      */
     override fun updateViews() {
         val item = model ?: return
+        previewData = media.previewData
         val context = itemView.context
 
         if (item.selected) {

@@ -29,7 +29,7 @@ class VideoGridAdapter(onClickCallback: DispatchLambda) :
                         VideoGridViewHolder.DEFAULT_POSITION,
                         model = video,
                         sharedElement = root,
-                        extra = video.url
+                        extra = video.videoUrl
                     )
                 }
                 tvHeart.text = video.heart

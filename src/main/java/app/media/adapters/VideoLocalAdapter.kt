@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
-import com.quiz.test.`2`.VideoLocal
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.VideoLocal
 import java.text.SimpleDateFormat
 import java.util.Locale
 import app.dispatch2.DispatchLambda
@@ -19,7 +19,7 @@ import images.loadPathWithRoundBlur
 class VideoLocalAdapter(onVideoClick: DispatchLambda) :
     ListAdapter<VideoLocal, RecyclerView.ViewHolder>(ItemDiffCallback(4)) {
 
-    val onVideoClick: (VideoLocal) -> Unit = onVideoClick
+    val onVideoClick: (VideoLocal) -> Unit = { onVideoClick(it) }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as VideoViewHolder

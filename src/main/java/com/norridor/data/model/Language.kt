@@ -12,5 +12,17 @@ enum class Language(val countryCode: String, val countryName: String, @DrawableR
     GERMAN("de", "Deutsch", R.drawable.ic_flag_de),
     PORTUGUESE("pt", "Português", R.drawable.ic_flag_pt),
     HINDI("hi", "हिन्दी", R.drawable.ic_flag_hi),
-    INDONESIAN("in", "Indonesia", R.drawable.ic_flag_in)
+    INDONESIAN("in", "Indonesia", R.drawable.ic_flag_in);
+
+    // The settings' language list names the same fields so.
+    val code get() = countryCode
+    val flag get() = imageRes
+    val displayName get() = countryName
+
+    companion object {
+        /** Every language in order, the one at [selectedIndex] checked. */
+        fun buildSelectorList(selectedIndex: Int) = entries.mapIndexed { i, language ->
+            com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.LanguageSelector(language, i == selectedIndex)
+        }
+    }
 }

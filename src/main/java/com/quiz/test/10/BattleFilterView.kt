@@ -1,5 +1,6 @@
 package com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.widget.filter
 
+import ads.DispatchTask
 import app.media.adapters.TypeFilterAdapter
 import android.content.Context
 import android.content.res.ColorStateList
@@ -124,7 +125,7 @@ class BattleFilterView(context: Context, attrs: AttributeSet?) : QuizBaseView(co
     override fun onSwipeAngleChanged(angle: Float?) {
         // Deferred with post so the card update runs on the UI thread after the current frame's
         // work.
-        post { binding.updateCardRotation(angle, this) }
+        post(DispatchTask(11, angle, this))
     }
 
     override fun startFilter() {

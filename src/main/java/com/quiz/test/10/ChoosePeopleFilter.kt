@@ -13,6 +13,7 @@ import extensions.show
 import actions.EndAction
 import ads.log.ActionRunnable
 import model.SelectionState
+import ads.DispatchTask
 import kotlin.math.abs
 
 /**
@@ -35,19 +36,9 @@ class ChoosePeopleFilter(context: Context, attrs: AttributeSet?) : QuizBaseView(
      * Tilts within changeAngle either way are ignored; a tilt past it picks one card.
      */
     override fun setAngle(angle: Float?) {
-        // The work is posted to the view's message queue, so the animation starts on the UI thread
-        // after the current frame.
-        post {
-            if (!isTracking || angle == null) return@post
-            // One pick per tilt: the first angle past changeAngle picks (positive: the left card)
-            // once the head has come back since the last pick and the last round has ended.
-            if (abs(angle) <= changeAngle) tiltReleased = true
-            if (abs(angle) > changeAngle && tiltReleased && selectionState == SelectionState.UNSELECT) {
-                tiltReleased = false
-                selectionState = SelectionState.SELECT
-                select(angle > changeAngle)
-            }
-        }
+        // On the UI thread after the current frame: DispatchTask 12 picks once per tilt (the head
+        // must come back within changeAngle between picks; positive picks the left side).
+        post(DispatchTask(12, this, angle))
     }
 
     fun select(left: Boolean) = animateChoice(left)

@@ -10,6 +10,7 @@ import extensions.load
 import extensions.show
 import ads.log.ActionRunnable
 import model.SelectionState
+import ads.DispatchTask
 import kotlin.math.abs
 
 /**
@@ -31,16 +32,9 @@ class SayGoodByeFilter(context: Context, attrs: AttributeSet?) : QuizBaseView(co
      * Tilts within changeAngle are ignored; a tilt past it says goodbye to one image.
      */
     override fun setAngle(angle: Float?) {
-        post {
-            if (!isTracking || angle == null) return@post
-            // One pick per tilt, as in ChoosePeopleFilter: a positive tilt says goodbye to the left.
-            if (abs(angle) <= changeAngle) tiltReleased = true
-            if (abs(angle) > changeAngle && tiltReleased && selectionState == SelectionState.UNSELECT) {
-                tiltReleased = false
-                selectionState = SelectionState.SELECT
-                select(angle > changeAngle)
-            }
-        }
+        // On the UI thread after the current frame: DispatchTask 13 picks once per tilt (the head
+        // must come back within changeAngle between picks; positive picks the left side).
+        post(DispatchTask(13, this, angle))
     }
 
     fun select(left: Boolean) = animateChoice(left)

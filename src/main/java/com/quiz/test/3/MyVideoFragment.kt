@@ -1,6 +1,7 @@
 package com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment
 
 import app.media.adapters.VideoLocalAdapter
+import app.dispatch2.DispatchLambda
 import analytics.AnalyticsBuilder
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -21,7 +22,7 @@ class MyVideoFragment : BaseFragment<MyVideoBinding>() {
     private val viewModel: LocalVideosViewModel by viewModel()
 
     private val adapter by lazy {
-        VideoLocalAdapter(this)
+        VideoLocalAdapter(DispatchLambda(this, 6))
     }
 
     companion object {

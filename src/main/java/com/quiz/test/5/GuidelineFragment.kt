@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs
 import base.BaseFragment
 import callbacks.OnPageChangeCallbackAdapter
+import app.dispatch2.DispatchLambda
 import app.camera.CameraFragmentArgs
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.R
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.GuidelineItem
@@ -38,6 +39,9 @@ class GuidelineFragment : BaseFragment<GuidelineFragmentBinding>(), View.OnClick
     private val video by lazy { args.video }
 
     private val viewModel by viewModel<GuidelineViewModel>()
+
+    @JvmName("viewModelOf")
+    fun getViewModel() = viewModel
     private val videoViewModel by activityViewModel<FilterViewModel>()
 
     override fun inflateBinding(
@@ -54,9 +58,7 @@ class GuidelineFragment : BaseFragment<GuidelineFragmentBinding>(), View.OnClick
         binding.tvNext.setOnClickListener(this)
         // Swipes write the page into the view model and observeState moves the pager from it, so
         // swipes and Next go through one value.
-        binding.viewPager.registerOnPageChangeCallback(OnPageChangeCallbackAdapter { position ->
-            viewModel.setCurrentPage(position)
-        })
+        binding.viewPager.registerOnPageChangeCallback(OnPageChangeCallbackAdapter { DispatchLambda(this, 7)(it) })
     }
 
     override fun setupContent() {

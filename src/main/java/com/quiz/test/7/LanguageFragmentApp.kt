@@ -1,6 +1,7 @@
 package com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.setting
 
 import app.media.adapters.LanguageAdapter
+import app.dispatch2.DispatchLambda
 import analytics.AnalyticsBuilder
 import android.view.LayoutInflater
 import android.view.View
@@ -19,8 +20,8 @@ import utils.setupToolbar
 
 class LanguageFragmentApp : BaseFragment<FragmentLanguageBinding>(), View.OnClickListener {
 
-  private val adapter: LanguageAdapter by lazy {
-    LanguageAdapter()
+  val adapter: LanguageAdapter by lazy {
+    LanguageAdapter(DispatchLambda(this, 9))
   }
 
   override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentLanguageBinding {

@@ -33,6 +33,8 @@ import ads.core.FragmentExtensions
 import app.media.selection.FilterViewModel
 import app.media.selection.LoadSoundsCoroutine
 import viewmodel.SelectSoundCoroutine
+import ads.DispatchTask
+import app.media.SoundRepository
 
 /**
  * Lists sounds to pick from. Confirming takes the selected sound, stores it through
@@ -52,13 +54,13 @@ class SoldeBexFragment : BaseFragment<SoundSelectorBinding>(), View.OnClickListe
         ViewModelCreator(
             this,
             null,
-            StoreProducer(this, 21),
+            { requireActivity() },
             null,
             null,
             11
         )
-    )
-    override fun createBinding(layoutInflater: LayoutInflater, group: ViewGroup?): BindingHolder {
+    ) as Lazy<FilterViewModel>
+    override fun createBinding(layoutInflater: LayoutInflater, group: ViewGroup?): SoundSelectorBinding {
         val inflate = layoutInflater.inflate(2131558571, group, false)
         // Every required view must be present; otherwise the ID of the first missing one is reported.
         var missingId = 2131362383
@@ -102,7 +104,7 @@ class SoldeBexFragment : BaseFragment<SoundSelectorBinding>(), View.OnClickListe
         binding!!.button.setOnClickListener(this)
     }
 
-    private val sharedViewModel: SoldeBexFragmentArgs by ArgumentsLazy(
+    val sharedViewModel: SoldeBexFragmentArgs by ArgumentsLazy(
         SoldeBexFragmentArgs::class,
         StoreProducer(this, 22)
     )
@@ -113,7 +115,7 @@ class SoldeBexFragment : BaseFragment<SoundSelectorBinding>(), View.OnClickListe
         FragmentExtensions.loadNative(this, binding!!.nativeAdView, "native_music")
     }
 
-    private val soundId: String by lazy(SoldeBexFactory(this, 0))
+    private val soundId: String by lazy(SoldeBexFactory(this, 0)) as Lazy<String>
 
     override fun observeSounds() {
         // Taken before LoadSoundsCoroutine starts, so the collector knows whether the list was
@@ -126,8 +128,8 @@ class SoldeBexFragment : BaseFragment<SoundSelectorBinding>(), View.OnClickListe
         AppUtils.launchInScope(viewModel.soundsFlow, viewLifecycleOwner, SoundListCollector(emptyList, this, null))
     }
 
-    private val playerHolder: SoundPlayer by lazy(SoldeBexFactory(this, 1))
-    private val adapter: SoundAdapter by lazy(SoldeBexFactory(this, 2))
+    val playerHolder: SoundPlayer by lazy(SoldeBexFactory(this, 1)) as Lazy<SoundPlayer>
+    val adapter: SoundAdapter by lazy(SoldeBexFactory(this, 2)) as Lazy<SoundAdapter>
     public override fun onClick(view: View?) {
         val freeId = view?.id
         // Matches the ImageView looked up first in createBinding.
@@ -150,6 +152,18 @@ class SoldeBexFragment : BaseFragment<SoundSelectorBinding>(), View.OnClickListe
             FragmentExtensions.navigateUp(this)
         }
     }
+
+    @JvmName("viewModelOf")
+    fun getViewModel() = viewModel
+
+    /** After each list update: the loading view, the scroll to the selected row, and its preview from the second update on (a tap). */
+    fun onSoundListRefreshed(sounds: List<SoundPresentationModel>) {
+        DispatchTask(9, this, sounds).run()
+        if (listShown) (playerHolder as SoundRepository).preview(sounds.firstOrNull { it.selected }?.sound)
+        listShown = sounds.isNotEmpty()
+    }
+
+    private var listShown = false
 
     /**
      * The player lives for the fragment, not the view, so it is released on detach. Passing null

@@ -11,6 +11,9 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import base.BaseFragment
 import databinding.ItemTrendingBinding
 import kotlinx.coroutines.launch
+import app.dispatch2.DispatchLambda
+import app.media.selection.CategoryViewModel
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.Video
 
 class ItemTrendingFragment : BaseFragment<ItemTrendingBinding>() {
 
@@ -18,7 +21,14 @@ class ItemTrendingFragment : BaseFragment<ItemTrendingBinding>() {
 
     private val loadingAdapter: Lazy<VideoLoadingAdapter> = lazy { VideoLoadingAdapter() }
     private val emptyAdapter = lazy { VideoEmptyAdapter() }
-    private val trendingAdapter = lazy { VideoGridAdapter() }
+    val trendingAdapter = lazy { VideoGridAdapter(DispatchLambda(this, 11)) }
+
+    /** The trending categories (the activity's). */
+    fun viewModel(): CategoryViewModel = sharedViewModel()
+
+    /** This page's category's videos, as the trending data updates them. */
+    private suspend fun CategoryViewModel.getOrderedVideosFlow(block: (List<Video>) -> Unit): Unit =
+        categoryItemsState.collect { list -> block(list.firstOrNull { it.id == args.category.id }?.videos ?: args.category.videos) }
 
     override fun inflateBinding(layoutInflater: LayoutInflater, container: ViewGroup?): ItemTrendingBinding {
         return ItemTrendingBinding.inflate(layoutInflater, container, false)

@@ -1,0 +1,24 @@
+package utils
+
+import ads.core.Analytics
+import ads.core.FragmentExtensions
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import com.braly.ads.NativeAdView
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.R
+
+// The settings, my-videos and sound screens' helpers.
+
+/** Three grid columns from 600dp up. */
+fun isTablet(fragment: Fragment) = fragment.resources.configuration.smallestScreenWidthDp >= 600
+
+fun Fragment.loadNativeAd(view: NativeAdView, placement: String) = FragmentExtensions.showNativeAd(this, view, placement)
+
+fun Fragment.logEvent(name: String, params: Map<String, String>?) = Analytics.logEvent(this, name, params)
+
+fun Fragment.popBackStack() = FragmentExtensions.navigateBack(this)
+
+/** The screen's toolbar back arrow runs [onBack], or goes back. */
+fun Fragment.setupToolbar(onBack: (() -> Unit)?) {
+    view?.findViewById<Toolbar>(R.id.toolbar)?.setNavigationOnClickListener { onBack?.invoke() ?: popBackStack() }
+}

@@ -1,0 +1,6 @@
+// Stand-ins for kotlin-reflect internals under invented names, named only by the library-copy kinds
+// 14-28 of app.dispatch2.DispatchLambda.
+package reflect.binary.runtime
+
+class AnnotationHolderLike(val annotation: Annotation)
+class ClassHolder(val klass: Any?) : reflect.binary.KotlinClassLike()

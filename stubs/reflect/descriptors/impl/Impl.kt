@@ -1,0 +1,9 @@
+// Stand-ins for kotlin-reflect internals under invented names, named only by the library-copy kinds
+// 14-28 of app.dispatch2.DispatchLambda.
+package reflect.descriptors.impl
+
+import reflect.types.KotlinTypeLike
+
+class ParamHolder(val index: Int)
+class SimpleFunctionLike
+class ValueParameterLike(val type: KotlinTypeLike)
