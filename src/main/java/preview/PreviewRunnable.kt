@@ -2,6 +2,7 @@ package preview
 
 import ads.core.FragmentExtensions
 import ads.core.VideoGalleryExporter
+import app.dispatch2.DispatchLambda
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.preview.PreviewFragment
 
 /**
@@ -18,7 +19,7 @@ class PreviewRunnable(private val fragment: PreviewFragment, private val kind: I
                 try {
                     val ctx = fragment.requireContext()
                     VideoGalleryExporter.saveVideoToGallery(ctx, fragment.filePath,
-                        { PreviewFragment.onVideoSaved(fragment, it) })
+                        DispatchLambda(fragment, 8))
                 } catch (ex: Exception) {
                     // Export failures are only printed, so run never throws to its caller.
                     ex.printStackTrace()

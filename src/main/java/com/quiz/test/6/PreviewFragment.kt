@@ -256,18 +256,6 @@ class PreviewFragment : BaseFragment<PreviewFragmentBinding>() {
     companion object {
         @JvmStatic
         fun handleBack(fragment: PreviewFragment) = fragment.handleBack()
-
-        /**
-         * The saved video's hand-off until DispatchLambda kind 8 and DispatchTask kind 8 (the home
-         * issue) take it: on the UI thread, hide the loading view and show the result screen.
-         */
-        @JvmStatic
-        fun onVideoSaved(fragment: PreviewFragment, uri: Any?) {
-            fragment.activity?.runOnUiThread {
-                (fragment._binding as FragmentPreviewBinding?)?.loadingView?.visibility = View.GONE
-                ads.core.FragmentExtensions.navigate(fragment, R.id.action_preview_to_result, bundleOf("videoPath" to uri.toString()))
-            }
-        }
     }
 
     /* ================ Listener ================ */
