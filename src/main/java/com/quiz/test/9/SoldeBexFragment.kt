@@ -158,6 +158,8 @@ class SoldeBexFragment : BaseFragment<SoundSelectorBinding>(), View.OnClickListe
 
     /** After each list update: the loading view, the scroll to the selected row, and its preview from the second update on (a tap). */
     fun onSoundListRefreshed(sounds: List<SoundPresentationModel>) {
+        // A diff can land after the view is gone.
+        if (_binding == null) return
         DispatchTask(9, this, sounds).run()
         if (listShown) (playerHolder as SoundRepository).preview(sounds.firstOrNull { it.selected }?.sound)
         listShown = sounds.isNotEmpty()

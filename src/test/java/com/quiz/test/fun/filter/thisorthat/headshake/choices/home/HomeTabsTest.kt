@@ -36,7 +36,12 @@ class HomeTabsTest {
     @Before
     fun setUp() {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.quiz.test.fun.filter.thisorthat.headshake.choices.androidx-startup")
-        values.set(remoteConfig, mapOf("show_language" to "false", "show_onboarding" to "false", "ad_config" to remoteConfig.getString("ad_config")))
+        val shipped = listOf("ad_config", "sounds", "tt_filters", "trending_videos", "resume_ad_type", "recommendations", "onboarding_auto_swipe_ms").associateWith { remoteConfig.getString(it) }
+        values.set(remoteConfig, shipped + mapOf("show_language" to "false", "show_onboarding" to "false"))
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)
+        val cameras = app.getSystemService(android.content.Context.CAMERA_SERVICE) as android.hardware.camera2.CameraManager
+        shadowOf(cameras).addCamera("1", org.robolectric.shadows.ShadowCameraCharacteristics.newCameraCharacteristics())
     }
 
     @After
@@ -48,7 +53,12 @@ class HomeTabsTest {
         stopKoin()
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+
+    /** Lists diff off the main thread: idles until [done] (at most 2 s). */
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(200) { if (done()) return; Thread.sleep(10); idle() }
+    }
 
     private fun start(): MainActivity {
         controller = Robolectric.buildActivity(MainActivity::class.java)
@@ -85,5 +95,46 @@ class HomeTabsTest {
         assertEquals(newer.path, preview.filePath)
         assertTrue(preview.isMyVideo)
         older.delete(); newer.delete()
+    }
+
+    @Test
+    fun theSoundPickerListsNoSoundFirstATapPreviewsAndVReturnsToTheCameraWithIt() {
+        val activity = start()
+        (activity.screen() as HomeFragment).requireView().findViewById<android.view.View>(R.id.fab).performClick()
+        idle()
+        val camera = activity.screen() as com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.CameraFragment
+        camera.binding.layoutSoundBar.layoutSelectedSound.performClick()
+        idle()
+        val picker = activity.screen() as com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.sound.SoldeBexFragment
+        val list = picker.binding.recyclerView
+        idleUntil { picker.adapter.currentList.size == 4 }
+        list.measure(0, 0); list.layout(0, 0, 720, 1280)
+        fun names() = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tvSound).text.toString() }
+        assertEquals(listOf(activity.getString(R.string.no_sound), "Happy Day", "Summer Beat", "Quiet Piano"), names())
+        assertEquals(listOf(true, false, false, false), picker.adapter.currentList.map { it.selected })
+
+        list.getChildAt(2).performClick()
+        idleUntil { picker.adapter.currentList[2].selected }
+        list.measure(0, 0); list.layout(0, 0, 720, 1280)
+        assertEquals(listOf(false, false, true, false), picker.adapter.currentList.map { it.selected })
+        val player = picker.playerHolder as app.media.SoundRepository
+        assertEquals("s2", player.previewData!!.songId)
+        assertEquals("sounds/summer_beat.mp3", player.player.currentMediaItem!!.localConfiguration!!.uri.toString())
+
+        picker.binding.button.performClick()
+        idle()
+        assertTrue(activity.screen() is com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.CameraFragment)
+        assertEquals("s2", camera.filterViewModel.soundSelection.value!!.id)
+
+        // No sound clears it.
+        camera.binding.layoutSoundBar.layoutSelectedSound.performClick()
+        idle()
+        val again = activity.screen() as com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.sound.SoldeBexFragment
+        idleUntil { again.adapter.currentList.size == 4 }
+        again.binding.recyclerView.run { measure(0, 0); layout(0, 0, 720, 1280); getChildAt(0).performClick() }
+        idleUntil { again.adapter.currentList[0].selected }
+        again.binding.button.performClick()
+        idle()
+        assertEquals(null, camera.filterViewModel.soundSelection.value)
     }
 }
