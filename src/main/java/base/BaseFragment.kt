@@ -59,10 +59,15 @@ abstract class BaseFragment<T : BindingHolder> : Fragment() {
 
     open fun observeData() {}
 
+    /** Fills the screen's native ad slot (the reels' ad pages). */
+    open fun showNativeAd() {}
+
     /** The app's preferences file. */
     fun preferences(): LanguagePrefs = LanguagePrefs(requireContext())
 
     fun appPreferences(): LanguagePrefs = preferences()
+
+    fun prefs(): LanguagePrefs = preferences()
 
     /** The activity's shared view model. */
     fun mainViewModel(): MainViewModel = androidx.lifecycle.ViewModelProvider(requireActivity())[MainViewModel::class.java]
@@ -94,6 +99,7 @@ abstract class BaseFragment<T : BindingHolder> : Fragment() {
         observeState()
         observeSounds()
         observeData()
+        showNativeAd()
     }
 
     override fun onDestroyView() {

@@ -4,17 +4,16 @@ import ads2.AdManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.appopen.DispatchCallback
+import ads2.AdLoadCallback
 import base.BaseFragment
-import databinding.NativeAdBinding
-import viewbinding.BindingHolder
+import databinding.ReelNativeAdBinding
 
-class NativeAdFragment : BaseFragment<NativeAdBinding>() {
+class NativeAdFragment : BaseFragment<ReelNativeAdBinding>() {
 
     override fun createBinding(
         layoutInflater: LayoutInflater,
         group: ViewGroup?,
-    ): BindingHolder = NativeAdBinding.inflate(layoutInflater, group, false)
+    ): ReelNativeAdBinding = ReelNativeAdBinding.inflate(layoutInflater, group, false)
 
     override fun showNativeAd() {
         val current = requireActivity()
@@ -35,7 +34,7 @@ class NativeAdFragment : BaseFragment<NativeAdBinding>() {
             ad.nativeAds.load(
                 requireActivity(),
                 placement,
-                DispatchCallback(this, ad, placement, 3),
+                AdLoadCallback(ad, this, placement, binding!!.nativeAdView, 3),
             )
         }
     }

@@ -26,7 +26,7 @@ class ReelItemLazy(
             }
 
             else -> {
-                fragment.viewModel.value.video
+                fragment.args.video
             }
         }
     }

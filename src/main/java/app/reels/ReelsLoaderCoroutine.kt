@@ -1,6 +1,7 @@
 package app.reels
 
 import ads2.CommitCallback
+import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.work.a_2
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.Category
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.VideoAds
@@ -39,13 +40,13 @@ fun ReelsFragment.loadVideos(categories: List<Category>) {
                         // e.g. index 9 puts ads before items 1 and 5.
                         if ((index - i) % 4 == 0 && isAdEnabled) {
                             add(
-                                VideoAds(video = null, advertisement = "native_list"),
+                                VideoAds(video = null, nativeKey = "native_list"),
                             )
                         }
                         add(
                             VideoAds(
                                 video = videos[i],
-                                advertisement = null,
+                                nativeKey = null,
                             ),
                         )
                     }
@@ -59,14 +60,14 @@ fun ReelsFragment.loadVideos(categories: List<Category>) {
                             add(
                                 element = VideoAds(
                                     video = null,
-                                    advertisement = "native_list",
+                                    nativeKey = "native_list",
                                 ),
                             )
                         }
                         add(
                             element = VideoAds(
                                 video = videos[i],
-                                advertisement = null,
+                                nativeKey = null,
                             ),
                         )
                     }
@@ -78,7 +79,8 @@ fun ReelsFragment.loadVideos(categories: List<Category>) {
 
         // Submits a copy so later edits to videoAds don't alter it; the callback wraps task 3,
         // which restores the current item.
-        homePagerAdapter.items.submitList(
+        @Suppress("UNCHECKED_CAST")
+        (homePagerAdapter.items as AsyncListDiffer<VideoAds>).submitList(
             videoAds.toMutableList(),
             CommitCallback(ReelsScrollTask(this, 3), 5),
         )

@@ -8,13 +8,13 @@ internal class ViewPagerConstraintUpdater(
     private val receiver: ReelsFragment,
 ) : (View) -> Unit {
     /**
-     * Points the pager's constraint field k at the given view's id; reassigning layoutParams
+     * Points the pager's bottom (bottomToTop) at the given view's id; reassigning layoutParams
      * applies the change.
      */
     override fun invoke(view: View) {
         with(receiver.binding!!.viewPager) {
             val params = layoutParams as ConstraintLayout.LayoutParams
-            params.k = view.id
+            params.bottomToTop = view.id
             layoutParams = params
         }
     }

@@ -22,6 +22,9 @@ import kotlin.jvm.internal.l_2
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.media.VideoPlayerManager
 import app.reels.ReelItemFragmentArgs
+import app.reels.ReelItemAction
+import app.reels.ReelItemLazy
+import preview.PlaybackStateAdapter
 import utils.popBackStackSafely
 import utils.pushUUAnalytics
 import utils.showInterstitial
@@ -98,21 +101,22 @@ class ReelItemFragment : BaseFragment<ReelItemFragmentBinding>() {
     }
 
     /* ================ State ================ */
-    private val args by navArgs<ReelItemFragmentArgs>()
+    val args by navArgs<ReelItemFragmentArgs>()
     /**
      * Read lazily from the navigation arguments. bindViews, tryNow and onResume all depend on it.
      */
-    val video: Video by lazy { args.video }
-    val playerManager: VideoPlayerManager by lazy { VideoPlayerManager(requireContext()) }
+    val video: Video by lazy { ReelItemLazy(this, 2)() as Video }
+    val playerManager: VideoPlayerManager by lazy { ReelItemLazy(this, 0)() as VideoPlayerManager }
 
     /* ================ Override ================ */
     override fun setupListeners() {
         // Player callbacks can arrive while binding is null, so they use binding?. instead of
         // binding!!.
-        playerManager.onFirstFrameRendered = { binding?.let { it.progressBar.isVisible = false } }
+        playerManager.onFirstFrameRendered = { binding?.let { ReelItemLazy(this, 1)() } }
+        playerManager.analyticsListener = PlaybackStateAdapter(this, 1)
         playerManager.onPlayingChanged = { isPlaying -> binding?.let { it.controlButton.isVisible = !isPlaying } }
         binding!!.ivPlay.setOnClickListener { }
-        binding!!.tvTryNow.setOnClickListener { tryNow() }
+        binding!!.tvTryNow.setOnClickListener { ReelItemAction(this, 0).run() }
     }
 
     override fun bindViews() {
@@ -129,7 +133,7 @@ class ReelItemFragment : BaseFragment<ReelItemFragmentBinding>() {
             // Assumes the player from VideoPlayerManager is an ExoPlayer with a
             // DefaultTrackSelector; any other type fails here with a ClassCastException.
             val trackSelector = (player as ExoPlayer).trackSelector as DefaultTrackSelector
-            trackSelector.parameters.buildUpon().setMaxVideoSize(1024, 768).build()
+            trackSelector.setParameters(trackSelector.parameters.buildUpon().setMaxVideoSize(1024, 768).build())
         }
         val videoPlayer = playerManager
         // Tapping anywhere on the root toggles play and pause, and is ignored once the player has
@@ -149,8 +153,8 @@ class ReelItemFragment : BaseFragment<ReelItemFragmentBinding>() {
         // selected sound and filter.
         viewModel.selectSound(video.soundId)
         viewModel.selectFilter(video.filterId)
-        // Popping the back stack waits for the interstitial's callback.
-        showInterstitial("full_trynow") { popBackStackSafely() }
+        // Leaving for the guideline or the camera waits for the interstitial's callback.
+        showInterstitial("full_trynow") { ReelItemAction(this, 1).run() }
     }
 
     /**

@@ -14,6 +14,10 @@ import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.Video
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.VideoAds
 import databinding.FragmentBindingHolder
 import app.reels.ReelsFragmentArgs
+import app.reels.NewListFactory
+import app.reels.ViewPagerConstraintUpdater
+import app.reels.loadVideos
+import app.reels.reelCategories
 import utils.collectWithLifecycle
 import utils.loadOnceAdBanner
 import utils.logEvent
@@ -24,18 +28,19 @@ import utils.showAdFullBack
 
 class ReelsFragment : BaseFragment<FragmentBindingHolder>() {
 
-  private var adapter: HomePagerAdapter? = null
+  var adapter: HomePagerAdapter? = null
 
   /**
    * The video is read from the navigation arguments on first access, not when the fragment is
    * constructed.
    */
-  private val video: Video by lazy {
-    args.video()
+  val video: Lazy<Video> = lazy {
+    args.video
   }
 
   val videoAds: MutableList<VideoAds> by lazy {
-    mutableListOf()
+    @Suppress("UNCHECKED_CAST")
+    NewListFactory() as MutableList<VideoAds>
   }
 
   private val args by navArgs<ReelsFragmentArgs>()
@@ -44,7 +49,7 @@ class ReelsFragment : BaseFragment<FragmentBindingHolder>() {
    * -1 means no page has been selected yet. onPageSelected overwrites it with the pager position,
    * and handleBackPreview uses it as an index into videoAds.
    */
-  private var currentPosition: Int = -1
+  var currentPosition: Int = -1
 
 
   override fun createBinding(
@@ -88,27 +93,28 @@ class ReelsFragment : BaseFragment<FragmentBindingHolder>() {
       "native_trend",
       binding.banner,
       binding.nativeAdView,
-      this::guideView
+      ViewPagerConstraintUpdater(this)
     )
   }
 
   override fun observeData() {
-    mainViewModel().uiState.collectWithLifecycle(viewLifecycleOwner) {
-      // Each emitted state replaces the adapter content, along with the fixed video from the
-      // arguments. The safe call skips the submit while the adapter is still null.
-      adapter?.submit(list = it, video = video)
+    sharedViewModel().reelCategories().collectWithLifecycle(viewLifecycleOwner) {
+      // Each emitted state replaces the adapter content, around the fixed video from the
+      // arguments. loadVideos skips the submit while the adapter is still null.
+      loadVideos(it)
     }
   }
 
+  companion object {
   /**
-   * Logs the back click with the video's id. popBackStack runs only inside the callback given to
-   * showAdFullBack.
+   * Logs the back click with the video's id. On a video page popBackStack runs inside the callback
+   * given to showAdFullBack; on an ad page (or before any page) it runs at once.
    */
-  private fun handleBackPreview(fragment: ReelsFragment) {
+  fun handleBackPreview(fragment: ReelsFragment) {
     fragment.logEvent(
       "click_back_preview",
       hashMapOf(
-        "video_id" to fragment.video.videoIdName
+        "video_id" to fragment.video.value.videoIdName
       )
     )
 
@@ -117,7 +123,10 @@ class ReelsFragment : BaseFragment<FragmentBindingHolder>() {
       fragment.showAdFullBack("full_back_trend") {
         fragment.popBackStack()
       }
+    } else {
+      fragment.popBackStack()
     }
+  }
   }
 
   override fun onResume() {
