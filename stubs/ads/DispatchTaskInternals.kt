@@ -5,13 +5,9 @@ package ads
 import android.content.Context
 import android.view.View
 
-/** A server request (MultiTaskRunnable) and the click resolver DispatchTask kind 0 reads: one class, its
- * pending click ([request]) held in [listener]. */
-class ServerRequest(@JvmField val url: String, @JvmField var listener: Any?) {
-    var request: ClickRequest?
-        get() = listener as ClickRequest?
-        set(value) { listener = value }
-
+/** A server request (MultiTaskRunnable) and the click resolver DispatchTask kind 0 reads: one class, holding its
+ * pending click. */
+class ServerRequest(@JvmField val url: String, @JvmField var request: ClickRequest?) {
     companion object {
         @JvmStatic fun isWebUrl(url: String?) = url != null && (url.startsWith("http://") || url.startsWith("https://"))
     }
@@ -28,4 +24,4 @@ class WebLinkAction(val banner: AdBanner, val url: String?) : LinkAction
 class AppLinkAction(val banner: AdBanner, val url: String?) : LinkAction
 class AdVideoView(context: Context) : View(context)
 object MediaPlayerFactory { @JvmStatic fun create(banner: VideoBanner, kind: Int, extra: Any?, context: Context): Any? = null }
-class AdProvider(val kind: Int) { fun send(context: Context, url: String, body: String, extra: Any?) = android.util.Log.d("AdProvider", "not sent: $url") }
+open class AdProvider(val kind: Int) { fun send(context: Context, url: String, body: String, extra: Any?) = android.util.Log.d("AdProvider", "not sent: $url") }

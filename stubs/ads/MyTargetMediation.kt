@@ -16,12 +16,15 @@ interface AdRequestCallback {
 
 class AdSettings(val sourceId: String?, val defaultSourceId: String)
 
-class AdEventReport(val type: String) {
-    var details: String? = null
-    var slotId: Int = 0
-    var source: String? = null
+/** myTarget's SDK error report: send hands it to ads.tracking.MultiTaskRunnable kind 26 (which posts nothing here). */
+class AdEventReport(@JvmField val name: String) {
+    @JvmField var message: String? = null
+    @JvmField var slot: Int = 0
+    @JvmField var url: String? = null
+    @JvmField var bannerId: String? = null
+    @JvmField var data: String? = null
 
-    fun send(context: Context) = android.util.Log.d("AdEventReport", "$type $details slot=$slotId source=$source")
+    fun send(context: Context) = TaskExecutor.execute(ads.tracking.MultiTaskRunnable(26, context, this))
 }
 
 interface BannerAdFactory {

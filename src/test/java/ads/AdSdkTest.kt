@@ -250,4 +250,11 @@ class AdSdkTest {
         assertTrue(logged.any { it.msg == "launchOnIo" && it.throwable?.message == "io broke" })
         assertTrue(logged.any { it.msg == "launchOnMain" && it.throwable?.message == "main broke" })
     }
+
+    @Test
+    fun rootCheckStoresNotRootedOnThisDevice() {
+        val info = HashMap<String, String>()
+        ads.tracking.MultiTaskRunnable(28, RootDetector(), info).run()
+        assertEquals("0", info["rooted"])
+    }
 }

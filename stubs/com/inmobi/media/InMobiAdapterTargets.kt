@@ -61,6 +61,7 @@ class y5_2 {
         @JvmStatic fun a(target: y5_2) {}
         @JvmStatic fun b(target: y5_2) {}
         @JvmStatic fun c(target: y5_2) {}
+        @JvmStatic fun a(target: y5_2, source: J1_2) {}
     }
 }
 

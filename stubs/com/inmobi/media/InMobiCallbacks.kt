@@ -15,6 +15,7 @@ class A3_2 {
 class Y1_2 {
     companion object {
         fun c(key: String, flag: Boolean, callback: A4_2) {}
+        @JvmStatic fun a(owner: N1_2, callback: A4_2) {}
     }
 }
 

@@ -1,5 +1,5 @@
 // Stand-ins for InMobi SDK internals under invented names (not served), called only by library-copy
-// kinds of ads.tracking.TaskRunnable: each call does nothing.
+// kinds of ads.tracking.TaskRunnable and ads.tracking.MultiTaskRunnable: each call does nothing.
 package com.inmobi.media
 
 import android.content.Context
@@ -29,8 +29,20 @@ class Kb_2 {
 class Nb_2 { companion object { @JvmStatic fun b(listener: InMobiUnifiedIdInterface, json: JSONObject, error: Error) {} } }
 class T1_2 { companion object { @JvmStatic fun a(owner: N1_2, target: T1_2, handler: Handler) {} } }
 class eb_2 { companion object { @JvmStatic fun c(url: String, params: Map<*, *>, target: jb_2) {} } }
-class i5_2 { companion object { @JvmStatic fun a(target: i5_2, source: S9_2, context: Context) {} } }
-class w0_2 { companion object { @JvmStatic fun a(target: w0_2, action: NoArgFunction, callback: ClickCallback) {} } }
+class i5_2 {
+    companion object {
+        @JvmStatic fun a(target: i5_2, source: S9_2, context: Context) {}
+        @JvmStatic fun a(target: i5_2, source: k0_2) {}
+    }
+}
+class w0_2 {
+    companion object {
+        @JvmStatic fun a(target: w0_2, action: NoArgFunction, callback: ClickCallback) {}
+        @JvmStatic fun a(context: Context, target: w0_2) {}
+        @JvmStatic fun a(target: w0_2, source: qb_2) {}
+        @JvmStatic fun a(target: w0_2, json: JSONObject) {}
+    }
+}
 class x7_2 {
     companion object {
         @JvmStatic fun a(target: x7_2, source: D7_2, parent: ViewGroup) {}
@@ -42,5 +54,5 @@ class x7_2 {
 class D7_2
 class N1_2
 class S5_2
-class S9_2
+class S9_2 { companion object { @JvmStatic fun a(target: S9_2, message: String) {} } }
 class jb_2

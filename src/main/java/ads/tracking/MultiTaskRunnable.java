@@ -356,7 +356,7 @@ public final class MultiTaskRunnable implements Runnable {
                 // The fetch runs on the calling thread and its body is read at once. The response
                 // is forwarded only when a listener is set; otherwise it is dropped.
                 String response = (String)new Fetcher().fetch(requestContext, serverRequest.url, null, null).body;
-                if (serverRequest.listener != null) {
+                if (serverRequest.request != null) {
                     // Delivery goes through TaskExecutor rather than being made from this thread.
                     TaskExecutor.execute(new DispatchTask(0, serverRequest, response));
                     return;

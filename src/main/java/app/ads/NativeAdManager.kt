@@ -141,9 +141,9 @@ class NativeAdManager : AdLoaderHost, AdEventSink {
         // sourceId falls back to the default source id.
         val sourceId = (adSettings as AdSettings).sourceId
         val event = AdEventReport(type)
-        event.details = message
-        event.slotId = (registry as AdPlacement).slotId
-        event.source = sourceId ?: adSettings.defaultSourceId
+        event.message = message
+        event.slot = (registry as AdPlacement).slotId
+        event.bannerId = sourceId ?: adSettings.defaultSourceId
         event.send(context as Context)
     }
 

@@ -8,12 +8,14 @@ class v_2 {
     companion object {
         @JvmStatic
         fun l(target: v_2, value: zf): Any? = null
+        @JvmStatic fun i(target: v_2, message: String) {}
     }
 
     /** The controller internal that ads.log.ActionRunnable kind 8 calls. */
     class r_2 {
         companion object {
             fun b(owner: r_2, flag: Boolean, message: String) {}
+            @JvmStatic fun a(owner: r_2, message: String) {}
         }
     }
 }
