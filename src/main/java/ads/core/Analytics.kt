@@ -29,6 +29,13 @@ object Analytics {
     @JvmStatic
     fun trackEvent(fragment: Fragment, name: String, params: Map<String, String>?) = logEvent(fragment, name, params)
 
+    /** The trending screen's name for logging that it opened. */
+    @JvmStatic
+    fun logScreen(fragment: Fragment, name: String, params: Map<String, String>?) = logEvent(fragment, name, params)
+
+    @JvmStatic
+    fun setBackgroundImage(view: ImageView, @androidx.annotation.DrawableRes image: Int) = view.setImageResource(image)
+
     /**
      * Loads [url] into [view]; [onReady] runs once the load has settled (the image is set, or the
      * load failed and the view keeps what it had), so a game waiting on it goes on either way.

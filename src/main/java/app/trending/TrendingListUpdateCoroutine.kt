@@ -3,20 +3,24 @@ package app.trending
 import android.view.View
 import app.media.adapters.HomePagerAdapter
 import androidx.viewpager2.widget.ViewPager2
-import com.quiz.test.`2`.Category
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.Category
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.trending.TrendingFragment
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.widget.CustomTabLayout
 import databinding.FragmentTrendingBinding
 import lambdas.IndexedLambda
 import listeners.TabSelectionListener
-import observers.PagerAdapterObserver
-import sorting.OrderComparator
-import tabs.TabLayoutMediator
-import tabs.TabLayoutOnPageChangeCallback
-import tabs.ViewPagerOnTabSelectedListener
+import app.ui.MultiTypeComparator as OrderComparator
+import com.google.android.material.tabs.TabLayoutMediator
 
 class TrendingListUpdateCoroutine(private val fragment: TrendingFragment) : suspend (List<Category>) -> Unit {
-    override suspend fun invoke(list: List<Category>) {
+    /** The tab titles, in page order: the tabs' strategy and listener read this one list. */
+    private val names = mutableListOf<String>()
+
+    override suspend fun invoke(categories: List<Category>) {
+        // Pages and tab titles follow one order: the categories by id.
+        val list = categories.sortedWith(OrderComparator(8))
+        names.clear()
+        names.addAll(list.map { it.name })
         val binding = fragment.binding!! as FragmentTrendingBinding
         // An empty list keeps the progress bar showing and leaves the pager and tabs untouched.
         binding.progressBar.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
@@ -25,9 +29,10 @@ class TrendingListUpdateCoroutine(private val fragment: TrendingFragment) : susp
             // Views are only touched while the fragment is attached to an activity.
             if (fragment.activity != null && fragment.isAdded && !fragment.isDetached) {
                 val pagerBinding = fragment.binding!! as FragmentTrendingBinding
-                // The adapter is created once; later lists replace its items and trigger a full
-                // refresh.
-                if (pagerBinding.viewPager.adapter == null) {
+                // The adapter, the tab listener and the tabs' attachment are made once; later lists
+                // replace the adapter's items and the attached mediator rebuilds the tabs.
+                val first = pagerBinding.viewPager.adapter == null
+                if (first) {
                     fragment.adLoader = HomePagerAdapter(fragment, list)
                     val adapterBinding = fragment.binding!! as FragmentTrendingBinding
                     adapterBinding.viewPager.adapter = fragment.adLoader
@@ -42,8 +47,7 @@ class TrendingListUpdateCoroutine(private val fragment: TrendingFragment) : susp
                     }
                 }
 
-                // Tab titles come from the list after sorting with OrderComparator(8).
-                val names = list.sortedWith(OrderComparator(8)).map { it.name }
+                if (!first) return
                 val tabBinding = fragment.binding!! as FragmentTrendingBinding
                 val tabLayout = tabBinding.tabLayout
                 tabLayout.addOnTabSelectedListener(TabSelectionListener(IndexedLambda(4, fragment, names), null, null))
@@ -58,22 +62,11 @@ class TrendingListUpdateCoroutine(private val fragment: TrendingFragment) : susp
                 val pager: ViewPager2 = binding3.viewPager
                 val mediator = TabLayoutMediator(tabs, pager, configuration)
 
-                // attach the tabs to the pager
-                if (mediator.attached) {
-                    throw IllegalStateException("TabLayoutMediator is already attached")
-                }
-                mediator.adapter = pager.adapter
-                if (mediator.adapter == null) {
-                    throw IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter")
-                }
-                mediator.attached = true
-                pager.a(TabLayoutOnPageChangeCallback(tabs))
-                tabs.addOnTabSelectedListener(ViewPagerOnTabSelectedListener(pager, true))
-                // Rebuilds the tabs whenever the pager adapter's data changes.
-                mediator.adapter.registerAdapterDataObserver(PagerAdapterObserver(mediator, 1))
-                mediator.populateTabsFromPagerAdapter()
+                // attach the tabs to the pager; the mediator rebuilds them whenever the pager
+                // adapter's data changes.
+                mediator.attach()
                 // Moves the tab indicator to the pager's current page.
-                tabs.setScrollPosition(pager.currentItem, 0.0f, true, true, true)
+                tabs.setScrollPosition(pager.currentItem, 0.0f, true, true)
             }
         }
     }

@@ -5,15 +5,15 @@ import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
-import com.quiz.test.`2`.Category
-import com.quiz.test.`2`.Video
-import com.quiz.test.`2`.VideoAds
-import com.quiz.test.`6`.ReelItemFragment
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.Category
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.Video
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.VideoAds
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.reels.ReelItemFragment
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.trending.ItemTrendingFragment
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.trending.TrendingFragment
 import app.reels.NativeAdFragment
-import app.trending.TrendingCategory
-import app.reels.ads.FragmentPagerBase
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.trending.ItemTrendingFragmentArgs as TrendingCategory
+import androidx.viewpager2.adapter.FragmentStateAdapter as FragmentPagerBase
 import diff.ItemDiffCallback
 import java.io.Serializable
 
@@ -36,7 +36,7 @@ class HomePagerAdapter : FragmentPagerBase {
         // Diff results reach this adapter through AdapterListUpdater, which calls back into it.
         items = AsyncListDiffer<VideoAds>(
             AdapterListUpdater(this),
-            AsyncDifferConfig.Builder(ItemDiffCallback(5)).build(),
+            AsyncDifferConfig.Builder(ItemDiffCallback<VideoAds>(5)).build(),
         )
     }
 
@@ -47,7 +47,7 @@ class HomePagerAdapter : FragmentPagerBase {
 
     override fun getItemCount(): Int {
         return when (mode) {
-            0 -> (items as AsyncListDiffer<*>).f.size
+            0 -> (items as AsyncListDiffer<*>).currentList.size
             else -> (items as List<*>).size
         }
     }
@@ -55,10 +55,10 @@ class HomePagerAdapter : FragmentPagerBase {
     override fun createFragment(position: Int): Fragment {
         return when (mode) {
             0 -> {
-                val item = (items as AsyncListDiffer<*>).f[position] as VideoAds
+                val item = (items as AsyncListDiffer<*>).currentList[position] as VideoAds
                 // An item with a video becomes a ReelItemFragment. Any other item becomes a
                 // NativeAdFragment.
-                if (item.isVideoNotNull) {
+                if (item.isVideoNotNull()) {
                     val fragment = ReelItemFragment()
                     // Throws if isVideoNotNull is true while video is null.
                     val video = item.video!!

@@ -19,6 +19,10 @@ class VideoGridAdapter(onClickCallback: DispatchLambda) :
     ListAdapter<Video, VideoGridViewHolder>(VideoDiffCallback(9)) {
     val clickListener: ClickCallback = onClickCallback
 
+    /** Replaces the grid's videos with [list]. */
+    @Suppress("UNCHECKED_CAST")
+    fun update(list: List<*>) = submitList(list as List<Video>)
+
     override fun onBindViewHolder(holder: VideoGridViewHolder, position: Int) {
         holder.apply {
             val video = getItem(position)

@@ -26,5 +26,12 @@ class CategoryViewModel(val dataSource: DataSource) : ViewModel() {
     .map { categories -> categories.firstOrNull { it.id == 0 }?.videos.orEmpty() }
     .flowOn(Dispatchers.IO)
 
+  /** The trending tabs' categories, loading them on first collection. */
+  val items: Flow<List<Category>> = categoryItemsState
+    .onStart { if (categoryItemsState.value.isEmpty()) loadCategories(this@CategoryViewModel) }
+    .flowOn(Dispatchers.IO)
+  /** Sends the trending pager back to its first page (it starts there). */
+  val resetPage = MutableStateFlow(false)
+
   fun mapCategories(categories: List<Category>): List<Category> = categories.sortedWith(MultiTypeComparator(8))
 }

@@ -11,7 +11,9 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import base.BaseFragment
 import databinding.ItemTrendingBinding
 import kotlinx.coroutines.launch
-import app.dispatch2.DispatchLambda
+import app.trending.ItemTrendingFragmentUpdateCoroutine
+import app.trending.TrendingFragmentLambda
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.media.selection.CategoryViewModel
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.Video
 
@@ -19,9 +21,15 @@ class ItemTrendingFragment : BaseFragment<ItemTrendingBinding>() {
 
     private val args by navArgs<ItemTrendingFragmentArgs>()
 
-    private val loadingAdapter: Lazy<VideoLoadingAdapter> = lazy { VideoLoadingAdapter() }
+    val loadingAdapter: Lazy<VideoLoadingAdapter> = lazy { VideoLoadingAdapter() }
     private val emptyAdapter = lazy { VideoEmptyAdapter() }
-    val trendingAdapter = lazy { VideoGridAdapter(DispatchLambda(this, 11)) }
+    val trendingAdapter = lazy { TrendingFragmentLambda(this, 1)() as VideoGridAdapter }
+
+    /** This page's argument: its category (TrendingFragmentLambda 0). */
+    val viewModel: Lazy<ItemTrendingFragmentArgs> = navArgs()
+
+    /** The videos the grid shows. */
+    val items = MutableStateFlow<List<Video>>(emptyList())
 
     /** The trending categories (the activity's). */
     fun viewModel(): CategoryViewModel = sharedViewModel()
@@ -45,7 +53,8 @@ class ItemTrendingFragment : BaseFragment<ItemTrendingBinding>() {
         lifecycleScope.launch {
             // Each emitted list replaces the adapter's current contents.
             viewModel().getOrderedVideosFlow {
-                trendingAdapter.value.submitList(it)
+                items.value = it
+                viewLifecycleOwner.lifecycleScope.launch(block = ItemTrendingFragmentUpdateCoroutine(this@ItemTrendingFragment))
             }
         }
     }

@@ -1,6 +1,9 @@
 package com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.trending
 
 import app.media.adapters.HomePagerAdapter
+import app.media.selection.CategoryViewModel
+import app.trending.TrendingListUpdateCoroutine
+import app.trending.TrendingResetPageCoroutine
 import analytics.AnalyticsBuilder
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -24,6 +27,9 @@ class TrendingFragment : BaseFragment<TrendingBinding>() {
         const val DEFAULT_INDEX = 0
     }
 
+    /** The trending categories (the activity's). */
+    fun viewModel(): CategoryViewModel = sharedViewModel()
+
     override fun inflateBinding(layoutInflater: LayoutInflater, container: ViewGroup?): TrendingBinding {
         return TrendingBinding.inflate(layoutInflater, container, false)
     }
@@ -42,11 +48,9 @@ class TrendingFragment : BaseFragment<TrendingBinding>() {
     }
 
     override fun observeFlows() {
-        viewModel().items.launchInScope(viewLifecycleOwner) {
-        }
+        viewModel().items.launchInScope(viewLifecycleOwner, TrendingListUpdateCoroutine(this))
 
-        viewModel().resetPage.launchInScope(viewLifecycleOwner) {
-        }
+        viewModel().resetPage.launchInScope(viewLifecycleOwner, TrendingResetPageCoroutine(this))
     }
 
 
