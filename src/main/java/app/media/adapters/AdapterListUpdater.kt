@@ -3,12 +3,12 @@ package app.media.adapters
 import androidx.recyclerview.widget.ListUpdateCallback
 
 /**
- * Forwards differ updates to the pager. onInserted and onChanged notify only the affected range;
- * onRemoved and onMoved refresh the whole adapter.
+ * Forwards differ updates to the pager. Inserts and onChanged notify only the affected range.
+ * Removals and moves refresh the whole adapter.
  */
 class AdapterListUpdater(val adapter: HomePagerAdapter) : ListUpdateCallback {
 
-    override fun onInserted(position: Int, count: Int) = adapter.notifyItemRangeChanged(position, count)
+    override fun onInserted(position: Int, count: Int) = adapter.notifyItemRangeInserted(position, count)
 
     override fun onRemoved(position: Int, count: Int) = adapter.notifyDataSetChanged()
 
