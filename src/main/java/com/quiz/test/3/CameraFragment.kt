@@ -143,11 +143,16 @@ class CameraFragment : BaseFragment<CameraBinding>(),
             shimmerView,
             ViewLayoutBinder(this)
         )
-        (CameraServiceFactory(this, 4)() as Video?)?.let { video ->
+        // The video's filter and sound are applied once, not again when the view comes back from
+        // the filter or sound picker with the user's own choice.
+        (CameraServiceFactory(this, 4)() as Video?)?.takeIf { !videoApplied }?.let { video ->
+            videoApplied = true
             filterViewModel.selectFilter(video.filterId)
             filterViewModel.selectSound(video.soundId)
         }
     }
+
+    private var videoApplied = false
 
     override fun observeViewModels() {
         // Collection is tied to the view lifecycle, so these collectors stop when the view is

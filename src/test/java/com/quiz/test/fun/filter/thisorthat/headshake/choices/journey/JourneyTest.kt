@@ -1,5 +1,7 @@
 package com.quiz.test.`fun`.filter.thisorthat.headshake.choices.journey
 
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.trending.ItemTrendingFragment
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.trending.TrendingFragment
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -132,9 +134,16 @@ class JourneyTest {
         }
         val home = screen<HomeFragment>()
 
-        // TRENDING STEP: "trending tab → a video → camera" replaces this FAB tap once the trending tab is in.
-        click(home.requireView().findViewById(R.id.fab))
+        // Trending tab → a video → the camera with that video.
+        val trending = (home.childFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as TrendingFragment
+        waitFor { trending.binding.tabLayout.tabCount == 4 }
+        val page = trending.childFragmentManager.findFragmentByTag("f0") as ItemTrendingFragment
+        waitFor { page.trendingAdapter.value.itemCount > 0 }
+        layOut(page.binding.recyclerView)
+        click(page.binding.recyclerView.getChildAt(0))
         val camera = screen<CameraFragment>()
+        assertEquals("v1", camera.viewModel.video!!.id)
 
         // Another filter from the picker.
         click(camera.binding.layoutCountdown.imageViewPlay)
