@@ -1,65 +1,24 @@
 package com.quiz.test.`fun`.filter.thisorthat.headshake.choices.home
 
-import android.os.Looper
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.HomeStartTest
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.startup.InitializationProvider
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.MainActivity
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.R
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.CameraFragment
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.HomeFragment
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.trending.ItemTrendingFragment
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.trending.TrendingFragment
-import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
 /** Home's trending tab from the real start (first run off): category tabs, their videos, a tap to the camera. */
 @RunWith(RobolectricTestRunner::class)
-class TrendingTest {
-    private lateinit var controller: ActivityController<MainActivity>
-    private val remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance()
-    private val values = remoteConfig.javaClass.getDeclaredField("values").apply { isAccessible = true }
-
-    @Before
-    fun setUp() {
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.quiz.test.fun.filter.thisorthat.headshake.choices.androidx-startup")
-        val shipped = listOf("ad_config", "sounds", "tt_filters", "trending_videos", "resume_ad_type", "recommendations", "onboarding_auto_swipe_ms").associateWith { remoteConfig.getString(it) }
-        values.set(remoteConfig, shipped + mapOf("show_language" to "false", "show_onboarding" to "false"))
-        val app = org.robolectric.RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)
-        val cameras = app.getSystemService(android.content.Context.CAMERA_SERVICE) as android.hardware.camera2.CameraManager
-        shadowOf(cameras).addCamera("1", org.robolectric.shadows.ShadowCameraCharacteristics.newCameraCharacteristics())
-    }
-
-    @After
-    fun tearDown() {
-        values.set(remoteConfig, null)
-        controller.pause().stop().destroy()
-        idle()
-        androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle.removeObserver(app.appopen.AppOpenAdManager.instance!!)
-        stopKoin()
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(200) { if (done()) return; Thread.sleep(10); idle() }
-    }
-
-    private fun MainActivity.screen(): Fragment =
-        (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
-
+class TrendingTest : HomeStartTest() {
     private fun start(): Pair<MainActivity, TrendingFragment> {
         controller = Robolectric.buildActivity(MainActivity::class.java)
         val activity = controller.setup().get()

@@ -1,11 +1,9 @@
 package com.quiz.test.`fun`.filter.thisorthat.headshake.choices.reels
 
-import android.os.Looper
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.HomeStartTest
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
-import androidx.navigation.fragment.NavHostFragment
-import androidx.startup.InitializationProvider
 import app.filter.source.DataSource
 import app.media.selection.FilterViewModel
 import app.reels.NativeAdFragment
@@ -17,58 +15,19 @@ import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.HomeF
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.guideline.GuidelineFragment
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.reels.ReelItemFragment
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.reels.ReelsFragment
-import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import prefs.LanguagePrefs
 
 /** The reels of the shipped trending videos, reached from Home as the app navigates to them. */
 @RunWith(RobolectricTestRunner::class)
-class ReelsTest {
-    private lateinit var controller: ActivityController<MainActivity>
-    private val remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance()
-    private val values = remoteConfig.javaClass.getDeclaredField("values").apply { isAccessible = true }
-
-    @Before
-    fun setUp() {
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.quiz.test.fun.filter.thisorthat.headshake.choices.androidx-startup")
-        val shipped = listOf("ad_config", "sounds", "tt_filters", "trending_videos", "resume_ad_type", "enable_guideline").associateWith { remoteConfig.getString(it) }
-        values.set(remoteConfig, shipped + mapOf("show_language" to "false", "show_onboarding" to "false"))
-        val app = org.robolectric.RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)
-        val cameras = app.getSystemService(android.content.Context.CAMERA_SERVICE) as android.hardware.camera2.CameraManager
-        shadowOf(cameras).addCamera("1", org.robolectric.shadows.ShadowCameraCharacteristics.newCameraCharacteristics())
-    }
-
-    @After
-    fun tearDown() {
-        values.set(remoteConfig, null)
-        controller.pause().stop().destroy()
-        idle()
-        androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle.removeObserver(app.appopen.AppOpenAdManager.instance!!)
-        stopKoin()
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(200) { if (done()) return; Thread.sleep(10); idle() }
-    }
-
-    private fun MainActivity.screen(): Fragment =
-        (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
-
+class ReelsTest : HomeStartTest() {
     /** Home past the first run, then the reels of the first shipped trending video. */
     private fun openReels(): Pair<MainActivity, ReelsFragment> {
         controller = Robolectric.buildActivity(MainActivity::class.java)

@@ -1,52 +1,24 @@
 package com.quiz.test.`fun`.filter.thisorthat.headshake.choices.settings
 
-import android.os.Looper
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.HomeStartTest
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.startup.InitializationProvider
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.MainActivity
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.R
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.setting.LanguageFragmentApp
-import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import prefs.LanguagePrefs
 
 /** The app's language screen from Home's settings (first run off, so a recreated activity starts the same way). */
 @RunWith(RobolectricTestRunner::class)
-class LanguageTest {
-    private lateinit var controller: ActivityController<MainActivity>
-    private val remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance()
-    private val values = remoteConfig.javaClass.getDeclaredField("values").apply { isAccessible = true }
-
-    @Before
-    fun setUp() {
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.quiz.test.fun.filter.thisorthat.headshake.choices.androidx-startup")
-        val shipped = listOf("ad_config", "tt_filters", "trending_videos").associateWith { remoteConfig.getString(it) }
-        values.set(remoteConfig, shipped + mapOf("show_language" to "false", "show_onboarding" to "false"))
-    }
-
-    @After
-    fun tearDown() {
-        values.set(remoteConfig, null)
-        controller.pause().stop().destroy()
-        idle()
-        stopKoin()
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
-
+class LanguageTest : HomeStartTest() {
     private fun screen(): Fragment =
         (controller.get().supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
 
