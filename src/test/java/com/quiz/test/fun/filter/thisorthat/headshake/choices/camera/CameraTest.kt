@@ -1,7 +1,6 @@
 package com.quiz.test.`fun`.filter.thisorthat.headshake.choices.camera
 
 import android.Manifest
-import android.app.Application
 import android.content.Context
 import android.graphics.ImageFormat
 import android.hardware.camera2.CameraCharacteristics
@@ -9,11 +8,6 @@ import android.hardware.camera2.CameraManager
 import android.media.Image
 import android.os.Looper
 import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
-import androidx.navigation.NavGraph
-import androidx.navigation.NavGraphNavigator
-import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
@@ -85,21 +79,6 @@ class CameraTest {
             shadowOf(manager).addCamera(id, characteristics)
         }
         val controller = Robolectric.buildActivity(MainActivity::class.java)
-        controller.get().supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: android.os.Bundle?) {
-                // The first-run screens come with their issue: a plain page stands in for them.
-                if (f !is NavHostFragment) return
-                val nav = f.navController
-                val page = nav.navigatorProvider.getNavigator(FragmentNavigator::class.java).createDestination()
-                page.id = View.generateViewId()
-                page.className = Fragment::class.java.name
-                val graph = NavGraph(nav.navigatorProvider.getNavigator(NavGraphNavigator::class.java))
-                graph.id = R.id.onboarding_nav
-                graph.addDestination(page)
-                graph.startDestination = page.id
-                nav.graph.addDestination(graph)
-            }
-        }, true)
         val activity = controller.setup().get()
         idle()
         activity.navController.navigate(R.id.CameraFragment)

@@ -8,10 +8,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
-import androidx.navigation.NavGraph
-import androidx.navigation.NavGraphNavigator
-import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -58,21 +54,6 @@ class PickersTest {
             shadowOf(manager).addCamera(id, characteristics)
         }
         val controller = Robolectric.buildActivity(MainActivity::class.java)
-        controller.get().supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: android.os.Bundle?) {
-                // The first-run screens come with their issue: a plain page stands in for them.
-                if (f !is NavHostFragment) return
-                val nav = f.navController
-                val page = nav.navigatorProvider.getNavigator(FragmentNavigator::class.java).createDestination()
-                page.id = View.generateViewId()
-                page.className = Fragment::class.java.name
-                val graph = NavGraph(nav.navigatorProvider.getNavigator(NavGraphNavigator::class.java))
-                graph.id = R.id.onboarding_nav
-                graph.addDestination(page)
-                graph.startDestination = page.id
-                nav.graph.addDestination(graph)
-            }
-        }, true)
         activity = controller.setup().get()
         idle()
     }

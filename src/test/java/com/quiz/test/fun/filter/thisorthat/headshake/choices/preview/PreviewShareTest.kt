@@ -18,10 +18,6 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
-import androidx.navigation.NavGraph
-import androidx.navigation.NavGraphNavigator
-import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import androidx.startup.InitializationProvider
 import camera.RecordingCameraListener
@@ -38,7 +34,6 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -67,21 +62,6 @@ class PreviewShareTest {
             shadowOf(it).set(CameraCharacteristics.SENSOR_ORIENTATION, 270)
         })
         controller = Robolectric.buildActivity(MainActivity::class.java)
-        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: android.os.Bundle?) {
-                // The first-run screens come with their issue: a plain page stands in for them.
-                if (f !is NavHostFragment) return
-                val nav = f.navController
-                val page = nav.navigatorProvider.getNavigator(FragmentNavigator::class.java).createDestination()
-                page.id = View.generateViewId()
-                page.className = Fragment::class.java.name
-                val graph = NavGraph(nav.navigatorProvider.getNavigator(NavGraphNavigator::class.java))
-                graph.id = R.id.onboarding_nav
-                graph.addDestination(page)
-                graph.startDestination = page.id
-                nav.graph.addDestination(graph)
-            }
-        }, true)
         controller.setup()
         idle()
     }

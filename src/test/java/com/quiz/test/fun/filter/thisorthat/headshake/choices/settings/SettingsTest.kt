@@ -11,10 +11,6 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
-import androidx.navigation.NavGraph
-import androidx.navigation.NavGraphNavigator
-import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import androidx.startup.InitializationProvider
 import app.rate.ui.RateDialogFragment
@@ -52,21 +48,6 @@ class SettingsTest {
         AdManager.instance = null
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.quiz.test.fun.filter.thisorthat.headshake.choices.androidx-startup")
         controller = Robolectric.buildActivity(MainActivity::class.java)
-        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: android.os.Bundle?) {
-                // The first run is not under test here: a plain page stands in for it.
-                if (f !is NavHostFragment) return
-                val nav = f.navController
-                val page = nav.navigatorProvider.getNavigator(FragmentNavigator::class.java).createDestination()
-                page.id = View.generateViewId()
-                page.className = Fragment::class.java.name
-                val graph = NavGraph(nav.navigatorProvider.getNavigator(NavGraphNavigator::class.java))
-                graph.id = R.id.onboarding_nav
-                graph.addDestination(page)
-                graph.startDestination = page.id
-                nav.graph.addDestination(graph)
-            }
-        }, true)
         controller.setup()
         idle()
         activity.navController.navigate(R.id.homeFragment)
