@@ -261,8 +261,8 @@ class CameraTest {
     private fun requestOf(view: android.widget.ImageView) = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag).toString()
 }
 
-/** A YUV camera image as the camera would deliver it. */
-private class YuvImage : Image() {
+/** A YUV camera image as the camera would deliver it (the journey test uses it too). */
+internal class YuvImage : Image() {
     private val planes = Array(3) { object : Image.Plane() {
         override fun getRowStride() = 64
         override fun getPixelStride() = 1

@@ -1,5 +1,6 @@
 package com.quiz.test.`fun`.filter.thisorthat.headshake.choices.journey
 
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.camera.YuvImage
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.trending.ItemTrendingFragment
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.trending.TrendingFragment
 import android.Manifest
@@ -48,7 +49,6 @@ import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.share
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.sound.SoldeBexFragment
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.widget.filter.BattleFilterView
 import java.io.File
-import java.nio.ByteBuffer
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -239,21 +239,4 @@ class JourneyTest {
         stub.getDeclaredField("file").run { isAccessible = true; set(result, file) }
         return VideoResult::class.java.getDeclaredConstructor(stub).run { isAccessible = true; newInstance(result) }
     }
-}
-
-/** A YUV camera image as the camera would deliver it. */
-private class YuvImage : android.media.Image() {
-    private val planes = Array(3) { object : Plane() {
-        override fun getRowStride() = 64
-        override fun getPixelStride() = 1
-        override fun getBuffer(): ByteBuffer = ByteBuffer.allocate(64 * 48)
-    } }
-    override fun getFormat() = ImageFormat.YUV_420_888
-    override fun getWidth() = 64
-    override fun getHeight() = 48
-    override fun getTimestamp() = 0L
-    override fun getPlanes(): Array<Plane> = planes.map { it as Plane }.toTypedArray()
-    override fun close() {}
-    override fun getTransform() = 0
-    override fun getScalingMode() = 0
 }
