@@ -224,7 +224,7 @@ class CameraFragment : BaseFragment<CameraBinding>(),
                     // cannot launch another countdown on top of it.
                     _binding?.tvCountdown?.visibility = View.VISIBLE
                     _binding?.layoutRecord?.buttonRecordVideo?.isEnabled = false
-                    lifecycleScope.launch(block = CountdownCoroutine(selectedItem, this, clickAction))
+                    viewLifecycleOwner.lifecycleScope.launch(block = CountdownCoroutine(selectedItem, this, clickAction))
                 } else {
                     Analytics.logEvent(this, "click_pause_playing", null)
                     binding.cameraView.stopVideo()

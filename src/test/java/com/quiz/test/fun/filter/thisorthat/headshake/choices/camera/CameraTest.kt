@@ -198,6 +198,32 @@ class CameraTest {
     }
 
     @Test
+    fun leavingDuringTheCountdownStopsIt() {
+        val thrown = mutableListOf<Throwable>()
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> thrown += e }
+        val activity = fragment.requireActivity() as MainActivity
+        val before = activity.navController.previousBackStackEntry!!.destination.id
+        // Record, then the filter picker within the countdown: the camera's view goes, its fragment stays.
+        fragment.binding.layoutRecord.buttonRecordVideo.performClick()
+        idle(1000)
+        fragment.binding.layoutCountdown.imageViewPlay.performClick()
+        idle(3000)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertTrue(fragment.binding.layoutRecord.buttonRecordVideo.isEnabled)
+        // Record, then back within the countdown.
+        fragment.binding.layoutRecord.buttonRecordVideo.performClick()
+        idle(1000)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle(3000)
+        assertEquals(before, activity.navController.currentDestination!!.id)
+        Thread.currentThread().uncaughtExceptionHandler = handler
+        assertEquals(listOf<Throwable>(), thrown)
+        assertFalse(File(activity.cacheDir, "temp_video.mp4").exists())
+    }
+
+    @Test
     fun eachTiltPicksOneSideAndTheGamesReachTheirResults() {
         val sayGoodBye = show(Filter("say_goodbye_1", quizzes = quizzes("a.png", "b.png", "c.png"), typeFilter = TypeFilter.SAY_GOOD_BYE_1)) as SayGoodByeFilter
         recordingStarts()
