@@ -2,6 +2,7 @@ package com.quiz.test.`fun`.filter.thisorthat.headshake.choices.settings
 
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.HomeStartTest
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -28,7 +29,7 @@ class LanguageTest : HomeStartTest() {
     }
 
     @Test
-    fun aChosenLanguageIsStoredAndTheRecreatedActivityUsesIt() {
+    fun aChosenLanguageIsStoredAndTheRecreatedActivityShowsItsTexts() {
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         idle()
         click(R.id.imageView)
@@ -37,8 +38,8 @@ class LanguageTest : HomeStartTest() {
         fun checked() = language.adapter.currentList.filter { it.isCheck }.map { it.language.code }
         assertEquals(listOf("en"), checked())
 
-        val row = language.adapter.currentList.indexOfFirst { it.language.code != "en" }
-        val code = language.adapter.currentList[row].language.code
+        val row = language.adapter.currentList.indexOfFirst { it.language.code == "fr" }
+        val code = "fr"
         val list = language.requireView().findViewById<RecyclerView>(R.id.list)
         list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         // The list's diff runs off the main thread.
@@ -51,5 +52,7 @@ class LanguageTest : HomeStartTest() {
         assertNotSame(before, controller.get())
         assertEquals(code, controller.get().resources.configuration.locales[0].language)
         assertEquals(R.id.settingFragment, controller.get().navController.currentDestination!!.id)
+        // The screens read in that language.
+        assertEquals("Langue", screen().requireView().findViewById<TextView>(R.id.languageLayout).text.toString())
     }
 }
