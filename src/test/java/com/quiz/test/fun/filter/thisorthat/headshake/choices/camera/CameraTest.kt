@@ -25,7 +25,10 @@ import com.google.mlkit.vision.facemesh.FaceMeshDetector
 import com.google.mlkit.vision.facemesh.FaceMeshPoint
 import com.otaliastudios.cameraview.controls.Facing
 import com.otaliastudios.cameraview.engine.offset.Angles
-import com.otaliastudios.cameraview.frame.ImageFrameManager
+import com.otaliastudios.cameraview.CameraView
+import com.otaliastudios.cameraview.controls.Engine
+import com.otaliastudios.cameraview.engine.CameraEngine
+import com.otaliastudios.cameraview.frame.FrameManager
 import com.otaliastudios.cameraview.size.Size
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.MainActivity
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.R
@@ -114,7 +117,10 @@ class CameraTest {
             ))))
             override fun close() {}
         }
-        val manager = ImageFrameManager(2).apply { setUp(ImageFormat.YUV_420_888, Size(64, 48), Angles()) }
+        // Frames come from the camera view's own engine, in the kind that engine delivers.
+        val engine = CameraView::class.java.getDeclaredField("mCameraEngine").apply { isAccessible = true }.get(fragment.binding.cameraView) as CameraEngine
+        @Suppress("UNCHECKED_CAST")
+        val manager = (engine.frameManager as FrameManager<Any>).apply { setUp(ImageFormat.YUV_420_888, Size(64, 48), Angles()) }
         val cameraFrame = manager.getFrame(YuvImage(), 0L)!!
         val worker = Thread { FrameListener(fragment).process(cameraFrame) }
         worker.start()
@@ -136,6 +142,7 @@ class CameraTest {
     fun cameraShowsTheChosenFilterAndItsControlsChangeTheScreen() {
         val view = show(Filter("say_goodbye_1", imageUrl = "filters/sg.png", quizzes = quizzes("a.png", "b.png"), typeFilter = TypeFilter.SAY_GOOD_BYE_1))
         val binding = fragment.binding
+        assertEquals(Engine.CAMERA2, binding.cameraView.engine)
         assertSame(binding.filterSayGoodBye, view)
         assertEquals(listOf(view), (0 until binding.flFilter.childCount).map { binding.flFilter.getChildAt(it) }.filter { it.visibility == View.VISIBLE })
 
