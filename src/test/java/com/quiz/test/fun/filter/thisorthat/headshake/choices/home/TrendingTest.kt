@@ -6,17 +6,18 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.MainActivity
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.R
-import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.CameraFragment
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.HomeFragment
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.reels.ReelsFragment
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.trending.ItemTrendingFragment
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.trending.TrendingFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Home's trending tab from the real start (first run off): category tabs, their videos, a tap to the camera. */
+/** Home's trending tab from the real start (first run off): category tabs, their videos, a tap to the reels. */
 @RunWith(RobolectricTestRunner::class)
 class TrendingTest : HomeStartTest() {
     private fun start(): Pair<MainActivity, TrendingFragment> {
@@ -61,13 +62,20 @@ class TrendingTest : HomeStartTest() {
     }
 
     @Test
-    fun aTappedVideoOpensTheCameraWithItAfterTheInterstitial() {
+    fun aTappedVideoOpensItsReelsAfterTheInterstitialAndBackIsHome() {
         val (activity, trending) = start()
         trending.binding.tabLayout.getTabAt(1)!!.select()
         idle()
         trending.page().first.getChildAt(1).performClick()
         idle()
-        val camera = activity.screen() as CameraFragment
-        assertEquals("v4", camera.viewModel.video!!.id)
+        val reels = activity.screen() as ReelsFragment
+        idleUntil { reels.binding.pager.adapter?.itemCount ?: 0 > 0 }
+        // The trending reels with ad pages around the tapped video, the pager on it.
+        assertEquals(listOf("v1", "v2", "v4", null, "v3", "v5", null, "v6"), reels.videoAds.map { it.video?.id })
+        assertEquals(2, reels.binding.pager.currentItem)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertTrue(activity.screen() is HomeFragment)
     }
 }

@@ -42,12 +42,16 @@ import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.preview.PreviewSh
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.CameraFragment
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.HomeFragment
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.filter.FilterFragment
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.guideline.GuidelineFragment
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.preview.PreviewFragment
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.reels.ReelItemFragment
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.reels.ReelsFragment
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.setting.LanguageFragmentApp
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.setting.SettingFragment
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.share.ShareFragment
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.sound.SoldeBexFragment
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.widget.filter.BattleFilterView
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.widget.filter.SayGoodByeFilter
 import java.io.File
 import java.time.Duration
 import org.junit.After
@@ -134,7 +138,7 @@ class JourneyTest {
         }
         val home = screen<HomeFragment>()
 
-        // Trending tab → a video → the camera with that video.
+        // Trending tab → a video → its reels → Try now → the guideline → the camera with that video.
         val trending = (home.childFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment as TrendingFragment
         waitFor { trending.binding.tabLayout.tabCount == 4 }
@@ -142,8 +146,17 @@ class JourneyTest {
         waitFor { page.trendingAdapter.value.itemCount > 0 }
         layOut(page.binding.recyclerView)
         click(page.binding.recyclerView.getChildAt(0))
+        val reels = screen<ReelsFragment>()
+        waitFor { reels.childFragmentManager.findFragmentByTag("f0") != null }
+        click((reels.childFragmentManager.findFragmentByTag("f0") as ReelItemFragment).binding.tvTryNow)
+        val guideline = screen<GuidelineFragment>()
+        layOut(guideline.binding.root)
+        repeat(2) { click(guideline.binding.tvNext) }
+        idle(3000)
+        click(guideline.binding.tvNext)
         val camera = screen<CameraFragment>()
         assertEquals("v1", camera.viewModel.video!!.id)
+        waitFor { camera.filterViewModel.soundSelection.value?.id == "s1" && camera.activeFilter is SayGoodByeFilter }
 
         // Another filter from the picker.
         click(camera.binding.layoutCountdown.imageViewPlay)

@@ -76,13 +76,18 @@ class ReelsTest : HomeStartTest() {
         // pref_show_guideline is on until the guideline has been shown.
         assertTrue(activity.screen() is GuidelineFragment)
 
-        // With the guideline seen, Try now leaves the reels for the camera with the reel's video.
+        // With the guideline seen, Try now on another reel leaves the reels for the camera with that reel's video.
         activity.onBackPressedDispatcher.onBackPressed()
         idle()
         LanguagePrefs(activity).preferences().edit().putBoolean("pref_show_guideline", false).apply()
-        (reels.page(0) as ReelItemFragment).binding.tvTryNow.performClick()
+        reels.binding.pager.setCurrentItem(2, false)
+        idle()
+        (reels.page(2) as ReelItemFragment).binding.tvTryNow.performClick()
         idle()
         assertTrue(activity.screen() is CameraFragment)
+        idleUntil { filters.soundSelection.value?.id == "s2" && filters.selectedFilterState.value?.id == "battle_1" }
+        assertEquals("s2", filters.soundSelection.value!!.id)
+        assertEquals("battle_1", filters.selectedFilterState.value!!.id)
         val stack = activity.findNavController(R.id.navHostFragment)
         assertEquals(R.id.homeFragment, stack.previousBackStackEntry!!.destination.id)
     }
