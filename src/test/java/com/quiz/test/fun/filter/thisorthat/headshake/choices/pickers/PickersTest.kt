@@ -95,7 +95,7 @@ class PickersTest {
         val filters = grid.adapter as ListAdapter<Filter, RecyclerView.ViewHolder>
         // Shipped filters, by name; the camera had no filter, so the picker marks the default one.
         waitFor { filters.currentList.isNotEmpty() }
-        assertEquals(listOf("Dream Boyfriend", "Food Battle", "Inside Out", "Personality Test", "Say Goodbye", "Three Keywords"), filters.currentList.map { it.name })
+        assertEquals(listOf("Dream Boyfriend", "Food Battle", "Inside Out", "Inside Out Chart", "Personality Test", "Say Goodbye", "Three Keywords"), filters.currentList.map { it.name })
         assertEquals(listOf("say_goodbye_1"), filters.currentList.filter { it.selected }.map { it.id })
 
         layOut(picker.binding.root)

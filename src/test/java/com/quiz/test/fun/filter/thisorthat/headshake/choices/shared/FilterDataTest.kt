@@ -42,12 +42,12 @@ class FilterDataTest {
     fun filterRepositoryReturnsTheShippedFiltersSortedByName() {
         val filters = koin<LocalDataSource>().getFilters()
 
-        assertEquals(6, filters.size)
+        assertEquals(7, filters.size)
         assertEquals(filters.map { it.name }.sorted(), filters.map { it.name })
         val battle = filters.first { it.id == "battle_1" }
         assertEquals(TypeFilter.BATTLE_1, battle.typeFilter)
-        assertEquals("filters/battle_1.png", battle.imageUrl)
-        assertEquals("Pizza", battle.quizzes[0].quizzesBattle[0].answerLeft)
+        assertEquals("file:///android_asset/shapes/orange_square.png", battle.imageUrl)
+        assertEquals("file:///android_asset/shapes/red_circle.png", battle.quizzes[0].quizzesBattle[0].answerLeft)
         assertTrue(filters.first { it.id == "personality" }.hasResult())
     }
 
