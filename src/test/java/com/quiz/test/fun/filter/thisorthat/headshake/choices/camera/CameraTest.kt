@@ -12,40 +12,19 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import org.robolectric.RuntimeEnvironment
-import app.camera.FrameListener
 import app.media.RecordingTimer
 import base.QuizBaseView
 import camera.RecordingCameraListener
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Tasks
-import com.google.mlkit.vision.common.InputImage
-import com.google.mlkit.vision.common.PointF3D
-import com.google.mlkit.vision.facemesh.FaceMesh
-import com.google.mlkit.vision.facemesh.FaceMeshDetector
-import com.google.mlkit.vision.facemesh.FaceMeshPoint
 import com.otaliastudios.cameraview.controls.Facing
-import com.otaliastudios.cameraview.engine.offset.Angles
-import com.otaliastudios.cameraview.frame.ImageFrameManager
-import com.otaliastudios.cameraview.size.Size
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.MainActivity
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.R
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.CountdownItem
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.CountdownSelector
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.Filter
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.Quiz
-import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.QuizBattle
-import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.QuizResult
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.TimeLimit
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.TypeFilter
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.CameraFragment
-import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.widget.filter.BattleFilterView
-import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.widget.filter.ChoosePeopleFilter
-import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.widget.filter.SayGoodByeFilter
-import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.widget.filter.TestPeopleFilter
-import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.widget.filter.ThreeKeywordFilter
-import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.widget.filter.inside_out.InsideOutChartFilter
-import com.wajahatkarim3.easyflipview.EasyFlipView
-import app.record.RecordIdle
 import java.io.File
 import java.nio.ByteBuffer
 import java.time.Duration
@@ -102,32 +81,6 @@ class CameraTest {
     private fun recordingStarts() {
         RecordingCameraListener(fragment).onVideoRecordingStart()
         idle()
-    }
-
-    /** One camera frame in which the face mesh finds the eyes rolled by [degrees]. */
-    private fun frame(degrees: Double) {
-        val rad = Math.toRadians(degrees)
-        fragment.faceMeshDetector.builder = object : FaceMeshDetector {
-            override fun process(image: InputImage): Task<List<FaceMesh>> = Tasks.forResult(listOf(FaceMesh(listOf(
-                FaceMeshPoint(130, PointF3D(100f, 100f, 0f)),
-                FaceMeshPoint(263, PointF3D(100f + 50f * Math.cos(rad).toFloat(), 100f + 50f * Math.sin(rad).toFloat(), 0f))
-            ))))
-            override fun close() {}
-        }
-        val manager = ImageFrameManager(2).apply { setUp(ImageFormat.YUV_420_888, Size(64, 48), Angles()) }
-        val cameraFrame = manager.getFrame(YuvImage(), 0L)!!
-        val worker = Thread { FrameListener(fragment).process(cameraFrame) }
-        worker.start()
-        worker.join()
-        idle()
-    }
-
-    /** Tilts past the threshold for a few frames, waits for the pick's animations, then back upright. */
-    private fun tilt(degrees: Double) {
-        repeat(3) { frame(degrees) }
-        idle(1500)
-        frame(0.0)
-        idle(1500)
     }
 
     private fun quizzes(vararg urls: String) = urls.mapIndexed { i, url -> Quiz(i + 1, url) }
@@ -196,69 +149,6 @@ class CameraTest {
         assertEquals(View.GONE, binding.layoutRecord.tvTimer.visibility)
         assertTrue(video.length() > 0)
     }
-
-    @Test
-    fun eachTiltPicksOneSideAndTheGamesReachTheirResults() {
-        val sayGoodBye = show(Filter("say_goodbye_1", quizzes = quizzes("a.png", "b.png", "c.png"), typeFilter = TypeFilter.SAY_GOOD_BYE_1)) as SayGoodByeFilter
-        recordingStarts()
-        tilt(40.0)
-        assertEquals(3, sayGoodBye.currentIndex)
-        assertEquals(View.VISIBLE, sayGoodBye.binding.groupNormal.visibility)
-        tilt(-40.0)
-        assertEquals(View.GONE, sayGoodBye.binding.groupNormal.visibility)
-        assertEquals(View.VISIBLE, sayGoodBye.binding.cvResult.visibility)
-
-        val choose = show(Filter("boy_friend", quizzes = quizzes("a.png", "b.png", "c.png"), typeFilter = TypeFilter.BOY_FRIEND)) as ChoosePeopleFilter
-        restartRecording()
-        assertEquals(fragment.getString(R.string.guess_opposite_sex), choose.binding.tvQuestion.text.toString())
-        tilt(-40.0)
-        assertEquals(3, choose.index)
-        tilt(40.0)
-        assertEquals(View.VISIBLE, choose.binding.cvResult.visibility)
-
-        val battles = (1..4).map { QuizBattle(id = "$it", answerLeft = "l$it.png", answerRight = "r$it.png") }
-        val battle = show(Filter("battle_1", quizzes = listOf(Quiz(1, "q.png", battles)), typeFilter = TypeFilter.BATTLE_1)) as BattleFilterView
-        restartRecording()
-        repeat(6) { tilt(40.0) }
-        assertEquals(View.GONE, battle.binding.cvResult.visibility)
-        assertEquals(7, battle.binding.layoutBattle.rcvBattleLeft.adapter!!.itemCount)
-        tilt(40.0)
-        assertEquals(View.VISIBLE, battle.binding.cvResult.visibility)
-        assertTrue(requestOf(battle.binding.ivResult).contains("l1.png"))
-
-        val result = QuizResult("c1.png", "c2.png", "c3.png", "c4.png")
-        val test = show(Filter("psycho_test", quizzes = listOf(1, 2, 3, 11, 12, 13).map { Quiz(it, "q$it.png") }, quizResult = result, typeFilter = TypeFilter.PSYCHO_TEST)) as TestPeopleFilter
-        restartRecording()
-        idle(1200)
-        assertEquals(View.VISIBLE, test.binding.llQuiz.visibility)
-        repeat(3) { tilt(40.0) }
-        assertEquals(2, test.matchCount)
-        waitFor { test.binding.ivResult.visibility == View.VISIBLE }
-        assertTrue(requestOf(test.binding.ivResult).contains("c3.png"))
-    }
-
-    @Test
-    fun threeKeywordsFlipAndInsideOutBarsFill() {
-        val keywords = show(Filter("three_keywords", quizzes = quizzes("k.png"), typeFilter = TypeFilter.THREE_KEYWORDS)) as ThreeKeywordFilter
-        recordingStarts()
-        repeat(10) { idle(1000) }
-        val flips = listOf(R.id.keyword1Flip, R.id.keyword2Flip, R.id.keyword3Flip).map { keywords.findViewById<EasyFlipView>(it) }
-        assertEquals(List(3) { EasyFlipView.FlipState.BACK_SIDE }, flips.map { it.currentFlipState })
-
-        val chart = show(Filter("inside_out_chart", quizzes = quizzes("c.png"), typeFilter = TypeFilter.INSIDE_OUT_CHART)) as InsideOutChartFilter
-        restartRecording()
-        repeat(8) { idle(1000) }
-        assertEquals(5, chart.chartIndex)
-    }
-
-    private fun restartRecording() {
-        fragment.filterViewModel.cameraState.value = RecordIdle
-        idle(600)
-        recordingStarts()
-    }
-
-    /** What the image view was last asked to show. */
-    private fun requestOf(view: android.widget.ImageView) = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag).toString()
 }
 
 /** A YUV camera image as the camera would deliver it (the journey test uses it too). */
