@@ -26,7 +26,7 @@ import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.widget.filter.
 class CameraBinding(override val root: View) : BindingHolder {
     class SoundBar(val root: View) {
         val imageViewGallery: ImageView = root.findViewById(R.id.image_view_gallery)
-        val ivClose: ImageView get() = imageViewGallery
+        val ivClose: View get() = root.findViewById(R.id.layoutClear)
         val layoutSelectedSound: View = root.findViewById(R.id.layoutSelectedSound)
         val tvSoundName: TextView = root.findViewById(R.id.tvSoundName)
         val divider: View = root.findViewById(R.id.divider)
@@ -34,7 +34,7 @@ class CameraBinding(override val root: View) : BindingHolder {
 
     class RecordBar(val root: View) {
         val icCameraSwitchButton: ImageView = root.findViewById(R.id.ic_camera_switch_button)
-        val ivFlip: ImageView get() = icCameraSwitchButton
+        val ivFlip: View get() = root.findViewById(R.id.layoutFlip)
         val buttonRecordVideo: ImageView = root.findViewById(R.id.button_record_video)
         val ivRecord: ImageView get() = buttonRecordVideo
         val rcvTimeLimit: RecyclerView = root.findViewById(R.id.rcvTimeLimit)
