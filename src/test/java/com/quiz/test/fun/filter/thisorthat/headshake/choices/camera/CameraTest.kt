@@ -8,6 +8,18 @@ import android.hardware.camera2.CameraManager
 import android.media.Image
 import android.os.Looper
 import android.view.View
+import app.camera.FrameListener
+import com.google.android.gms.tasks.Tasks
+import com.google.mlkit.vision.common.InputImage
+import com.google.mlkit.vision.common.PointF3D
+import com.google.mlkit.vision.facemesh.FaceMesh
+import com.google.mlkit.vision.facemesh.FaceMeshDetector
+import com.google.mlkit.vision.facemesh.FaceMeshPoint
+import com.otaliastudios.cameraview.CameraView
+import com.otaliastudios.cameraview.engine.CameraEngine
+import com.otaliastudios.cameraview.engine.offset.Angles
+import com.otaliastudios.cameraview.frame.FrameManager
+import com.otaliastudios.cameraview.size.Size
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
@@ -179,7 +191,24 @@ class CameraTest {
     }
 }
 
-/** A YUV camera image as the camera would deliver it (the journey test uses it too). */
+/** One camera frame in which the face mesh (which the device would run) finds the eyes rolled by [degrees] (the games and journey tests use it). */
+internal fun cameraFrame(camera: CameraFragment, degrees: Double) {
+    val rad = Math.toRadians(degrees)
+    camera.faceMeshDetector.builder = object : FaceMeshDetector {
+        override fun process(image: InputImage) = Tasks.forResult(listOf(FaceMesh(listOf(
+            FaceMeshPoint(130, PointF3D(100f, 100f, 0f)),
+            FaceMeshPoint(263, PointF3D(100f + 50f * Math.cos(rad).toFloat(), 100f + 50f * Math.sin(rad).toFloat(), 0f))
+        ))))
+        override fun close() {}
+    }
+    // Frames come from the camera view's own engine, in the kind that engine delivers.
+    val engine = CameraView::class.java.getDeclaredField("mCameraEngine").apply { isAccessible = true }.get(camera.binding.cameraView) as CameraEngine
+    @Suppress("UNCHECKED_CAST")
+    val frame = (engine.frameManager as FrameManager<Any>).apply { setUp(ImageFormat.YUV_420_888, Size(64, 48), Angles()) }.getFrame(YuvImage(), 0L)!!
+    Thread { FrameListener(camera).process(frame) }.apply { start(); join() }
+}
+
+/** A YUV camera image as the camera would deliver it. */
 internal class YuvImage : Image() {
     private val planes = Array(3) { object : Image.Plane() {
         override fun getRowStride() = 64

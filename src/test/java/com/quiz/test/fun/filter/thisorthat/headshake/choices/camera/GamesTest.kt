@@ -1,7 +1,6 @@
 package com.quiz.test.`fun`.filter.thisorthat.headshake.choices.camera
 
 import android.graphics.Color
-import android.graphics.ImageFormat
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.os.Looper
@@ -11,21 +10,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.camera.FrameListener
 import app.media.adapters.TypeFilterAdapter
 import base.QuizBaseView
 import camera.RecordingCameraListener
-import com.google.android.gms.tasks.Tasks
-import com.google.mlkit.vision.common.InputImage
-import com.google.mlkit.vision.common.PointF3D
-import com.google.mlkit.vision.facemesh.FaceMesh
-import com.google.mlkit.vision.facemesh.FaceMeshDetector
-import com.google.mlkit.vision.facemesh.FaceMeshPoint
-import com.otaliastudios.cameraview.CameraView
-import com.otaliastudios.cameraview.engine.CameraEngine
-import com.otaliastudios.cameraview.engine.offset.Angles
-import com.otaliastudios.cameraview.frame.FrameManager
-import com.otaliastudios.cameraview.size.Size
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.HomeStartTest
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.MainActivity
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.R
@@ -111,19 +98,7 @@ class GamesTest : HomeStartTest() {
 
     /** One camera frame in which the face mesh finds the eyes rolled by [degrees]. */
     private fun frame(degrees: Double) {
-        val rad = Math.toRadians(degrees)
-        camera.faceMeshDetector.builder = object : FaceMeshDetector {
-            override fun process(image: InputImage) = Tasks.forResult(listOf(FaceMesh(listOf(
-                FaceMeshPoint(130, PointF3D(100f, 100f, 0f)),
-                FaceMeshPoint(263, PointF3D(100f + 50f * Math.cos(rad).toFloat(), 100f + 50f * Math.sin(rad).toFloat(), 0f))
-            ))))
-            override fun close() {}
-        }
-        // Frames come from the camera view's own engine, in the kind that engine delivers.
-        val engine = CameraView::class.java.getDeclaredField("mCameraEngine").apply { isAccessible = true }.get(camera.binding.cameraView) as CameraEngine
-        @Suppress("UNCHECKED_CAST")
-        val frame = (engine.frameManager as FrameManager<Any>).apply { setUp(ImageFormat.YUV_420_888, Size(64, 48), Angles()) }.getFrame(YuvImage(), 0L)!!
-        Thread { FrameListener(camera).process(frame) }.apply { start(); join() }
+        cameraFrame(camera, degrees)
         idle(0)
     }
 

@@ -1,12 +1,11 @@
 package com.quiz.test.`fun`.filter.thisorthat.headshake.choices.journey
 
-import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.camera.YuvImage
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.camera.cameraFrame
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.trending.ItemTrendingFragment
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.trending.TrendingFragment
 import android.Manifest
 import android.content.Context
 import android.content.Intent
-import android.graphics.ImageFormat
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.net.Uri
@@ -20,21 +19,11 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import androidx.viewpager2.widget.ViewPager2
-import app.camera.FrameListener
 import camera.RecordingCameraListener
-import com.google.android.gms.tasks.Tasks
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.mlkit.vision.common.InputImage
-import com.google.mlkit.vision.common.PointF3D
-import com.google.mlkit.vision.facemesh.FaceMesh
-import com.google.mlkit.vision.facemesh.FaceMeshDetector
-import com.google.mlkit.vision.facemesh.FaceMeshPoint
 import com.norridor.ui.fragment.language.CommonLanguageFragment
 import com.norridor.ui.fragment.onboarding.CommonOnBoardingModuleFragment
 import com.otaliastudios.cameraview.VideoResult
-import com.otaliastudios.cameraview.engine.offset.Angles
-import com.otaliastudios.cameraview.frame.ImageFrameManager
-import com.otaliastudios.cameraview.size.Size
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.MainActivity
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.R
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.Filter
@@ -103,16 +92,7 @@ class JourneyTest {
 
     /** A camera frame in which the face mesh (which the device would run) finds the eyes rolled by [degrees]. */
     private fun frame(camera: CameraFragment, degrees: Double) {
-        val rad = Math.toRadians(degrees)
-        camera.faceMeshDetector.builder = object : FaceMeshDetector {
-            override fun process(image: InputImage) = Tasks.forResult(listOf(FaceMesh(listOf(
-                FaceMeshPoint(130, PointF3D(100f, 100f, 0f)),
-                FaceMeshPoint(263, PointF3D(100f + 50f * Math.cos(rad).toFloat(), 100f + 50f * Math.sin(rad).toFloat(), 0f))
-            ))))
-            override fun close() {}
-        }
-        val frame = ImageFrameManager(2).apply { setUp(ImageFormat.YUV_420_888, Size(64, 48), Angles()) }.getFrame(YuvImage(), 0L)!!
-        Thread { FrameListener(camera).process(frame) }.apply { start(); join() }
+        cameraFrame(camera, degrees)
         idle()
     }
 
