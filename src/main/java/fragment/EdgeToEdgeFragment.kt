@@ -33,8 +33,8 @@ abstract class EdgeToEdgeFragment<T : BindingHolder> : BaseBindingFragment<T>() 
     // 若启用 Edge-to-Edge：配置窗口样式，并给 navHostFragment 设置 insets 监听
     // 若禁用：恢复默认系统栏颜色
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Replaces the base sequence without calling super. System bars are handled here, and
-        // initViews is not invoked on this path.
+        // Replaces the base sequence without calling super. System bars are handled here, then
+        // initData and initViews run as in the base.
         if (isEdgeToEdgeEnabled()) {
             // Any failure while styling the window is printed and swallowed, so the insets
             // listener and initData still run.
@@ -61,5 +61,6 @@ abstract class EdgeToEdgeFragment<T : BindingHolder> : BaseBindingFragment<T>() 
         }
         // Runs on both branches, always after the window setup above.
         initData()
+        initViews()
     }
 }

@@ -39,8 +39,8 @@ class OnboardingItemsProvider(
                         val orgSize = fragment.items.value.size
                         modifiedItems.addAll(fragment.items.value)
 
-                        // Index for the second ad, never placed before the first page
-                        val onboard1Position = if (isHasBackNativeAd1) 3 else orgSize - 1
+                        // Index for the second ad, never placed before the first page nor past the end
+                        val onboard1Position = if (isHasBackNativeAd1) minOf(3, orgSize + 1) else orgSize - 1
                         val onboard2Position = if (onboard1Position <= 0) 1 else onboard1Position
 
                         if (isHasBackNativeAd1) {

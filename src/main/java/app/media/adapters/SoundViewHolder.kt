@@ -60,6 +60,8 @@ class SoundViewHolder(
         binding.tvTime.isGone = item.isNoneSong
         binding.ivPlayPause.isGone = item.isNoneSong
         binding.llInfo.isGone = item.isNoneSong
+        // Only the previewed row that is loading shows the progress bar (set again below).
+        binding.progressBar.isVisible = false
 
 
         // model is read when the click happens, so a rebound holder reports its current item. The
@@ -101,6 +103,7 @@ class SoundViewHolder(
                         )
                     )
                 }
+                tvTime.text = RecordingTimer.format(duration)
 
                 // Only the row whose sound id equals previewData.songId shows preview state.
                 if (previewData?.songId == model?.sound?.id) {

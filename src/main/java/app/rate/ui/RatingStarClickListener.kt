@@ -13,6 +13,8 @@ import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.R
  */
 class RatingStarClickListener(viewGroup: ViewGroup, private val flag: Int): View.OnClickListener {
     val stars = ArrayList<View>()
+    // Each star's intro pulse, so a click can drop the ones not yet started.
+    private val pulses = ArrayList<Runnable>()
 
     init {
         when(flag) {
@@ -34,7 +36,7 @@ class RatingStarClickListener(viewGroup: ViewGroup, private val flag: Int): View
                         val runnableType = flag
                         // Staggered intro: five stars start pulsing at 0, 100, 200, 300 and 400
                         // ms.
-                        child.postDelayed(ScaleAnimRunnable(child, runnableType), startDelay.toLong())
+                        child.postDelayed(ScaleAnimRunnable(child, runnableType).also { pulses.add(it) }, startDelay.toLong())
                         startDelay += 100
                     }
                 }
@@ -53,7 +55,7 @@ class RatingStarClickListener(viewGroup: ViewGroup, private val flag: Int): View
                         child.setOnClickListener(this)
                         stars.add(child)
                         val runnableType = flag
-                        child.postDelayed(ScaleAnimRunnable(child, runnableType), startDelay.toLong())
+                        child.postDelayed(ScaleAnimRunnable(child, runnableType).also { pulses.add(it) }, startDelay.toLong())
                         startDelay += 100
                     }
                 }
@@ -72,8 +74,9 @@ class RatingStarClickListener(viewGroup: ViewGroup, private val flag: Int): View
             flag != 0 ->{
                 val clickedId = v.id
                 for (i in stars.indices) {
-                    // Stops a running intro pulse, whose end listener would otherwise clear
-                    // isSelected.
+                    // Stops a running or queued intro pulse, whose end listener would otherwise
+                    // clear isSelected.
+                    stars[i].removeCallbacks(pulses[i])
                     stars[i].clearAnimation()
                     // Clicking id 2 selects stars 0, 1 and 2.
                     stars[i].isSelected = i <= clickedId
@@ -89,6 +92,7 @@ class RatingStarClickListener(viewGroup: ViewGroup, private val flag: Int): View
             else ->{
                 val clickedId = v.id
                 for (i in stars.indices) {
+                    stars[i].removeCallbacks(pulses[i])
                     stars[i].clearAnimation()
                     // Only the clicked star stays selected.
                     stars[i].isSelected = i == clickedId

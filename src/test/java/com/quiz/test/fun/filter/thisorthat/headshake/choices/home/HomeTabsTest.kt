@@ -90,8 +90,15 @@ class HomeTabsTest : HomeStartTest() {
         idle()
         val again = activity.screen() as com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.sound.SoldeBexFragment
         idleUntil { again.adapter.currentList.size == 4 }
-        again.binding.recyclerView.run { measure(0, 0); layout(0, 0, 720, 1280); getChildAt(0).performClick() }
+        // A tapped sound shows its loading spinner until it plays; the rows left behind (recycled holders) drop it.
+        fun row(index: Int) = again.binding.recyclerView.run { measure(0, 0); layout(0, 0, 720, 1280); getChildAt(index) }
+        fun spinner(index: Int) = row(index).findViewById<android.view.View>(R.id.progressBar).visibility
+        row(1).performClick()
+        idleUntil { again.adapter.currentList[1].selected }
+        assertEquals(android.view.View.VISIBLE, spinner(1))
+        row(0).performClick()
         idleUntil { again.adapter.currentList[0].selected }
+        assertEquals(List(4) { false }, List(4) { spinner(it) == android.view.View.VISIBLE })
         again.binding.button.performClick()
         idle()
         assertEquals(null, camera.filterViewModel.soundSelection.value)

@@ -3,6 +3,7 @@ package com.quiz.test.`fun`.filter.thisorthat.headshake.choices.onboarding
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -131,6 +132,16 @@ class FirstRunTest {
         // Each page stays onboarding_auto_swipe_ms (5 s), then the pager moves on by itself.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5100))
         assertEquals(2, pager.currentItem)
+    }
+
+    @Test
+    fun bothAdPagesFitAnOnboardingOfOnePage() {
+        val activity = start()
+        val shipped = (activity.screen() as CommonLanguageFragment).args.onboardingConfig
+        val onePage = CommonOnBoardingModuleFragment().apply { arguments = bundleOf("onboardingConfig" to shipped.copy(items = shipped.items.take(1))) }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, onePage).commitNow()
+
+        assertEquals(listOf("image", "advertisement_1", "advertisement_2"), onePage.onboardingPages().map { it.type })
     }
 
     @Test
