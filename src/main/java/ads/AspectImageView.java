@@ -126,8 +126,9 @@ public class AspectImageView extends ImageView {
 
     @Override
     public void setImageBitmap(@Nullable Bitmap bitmap) {
-        this.bitmap = bitmap;
+        // ImageView passes the bitmap on through setImageDrawable, which clears the field.
         super.setImageBitmap(bitmap);
+        this.bitmap = bitmap;
     }
 
     /**
@@ -150,6 +151,7 @@ public class AspectImageView extends ImageView {
     @Override
     public void setImageDrawable(@Nullable Drawable drawable) {
         this.drawable = drawable;
+        this.bitmap = null;
         super.setImageDrawable(drawable);
     }
 

@@ -159,8 +159,8 @@ public final class MediationAdEngine extends MediationEngineBase implements Disp
                         interstitialAd.config = (BlurWorker) mediationAdapter;
                 }
                 try {
-                    // Errors thrown synchronously by load are only logged and are not reported
-                    // through notifyFailure.
+                    // Errors thrown synchronously by load are logged and count as this network's
+                    // failure: the next network is asked, or notifyFailure reports it.
                     interstitialAd.load(request,
                             new AdActionHandler(4, this, mediationAdUnit),
                             context);
@@ -169,6 +169,7 @@ public final class MediationAdEngine extends MediationEngineBase implements Disp
                     s = "MediationInterstitialAdEngine: " +
                             "Error - " + throwable;
                     Logger.d(null, s);
+                    onAdapterResult(mediationAdUnit, false);
                 }
                 return;
             case 1:
@@ -204,6 +205,7 @@ public final class MediationAdEngine extends MediationEngineBase implements Disp
                     s = "MediationRewardedAdEngine: " +
                             "Error - " + throwable;
                     Logger.d(null, s);
+                    onAdapterResult(mediationAdUnit, false);
                 }
                 return;
             default:
@@ -242,6 +244,7 @@ public final class MediationAdEngine extends MediationEngineBase implements Disp
                     s = "MediationStandardAdEngine: " +
                             "Error - " + throwable;
                     Logger.d(null, s);
+                    onAdapterResult(mediationAdUnit, false);
                 }
         }
     }

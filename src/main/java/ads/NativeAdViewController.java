@@ -102,8 +102,10 @@ public final class NativeAdViewController extends NativeAdController implements 
 			if (iconViewRef != null) {
 				ObjectUtils.consume(iconViewRef.get());
 			}
-			Logger.warn(null, "NativeAdViewController: IconAdView component not found in ad view "
-					+ group.getClass().getName() + ". It will be required in future versions of sdk.");
+			if (iconViewRef == null || iconViewRef.get() == null) {
+				Logger.warn(null, "NativeAdViewController: IconAdView component not found in ad view "
+						+ group.getClass().getName() + ". It will be required in future versions of sdk.");
+			}
 			MediaAdView mediaView = binder.viewBindings.getMediaAdView();
 			if (mediaView == null) {
 				Logger.warn(null, "NativeAdViewController: MediaAdView component not found in ad view "

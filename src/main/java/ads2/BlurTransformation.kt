@@ -69,8 +69,9 @@ class BlurTransformation(options: BlurOptions) :
         paint.setFlags(Paint.FILTER_BITMAP_FLAG)
         canvas.drawBitmap(toTransform, 0f, 0f, paint)
 
+        var rs: RenderScript? = null
         try {
-            val rs = RenderScript.create(context.getApplicationContext())
+            rs = RenderScript.create(context.getApplicationContext())
             val input: Allocation = Allocation.createFromBitmap(
                 rs,
                 scaledBitmap,
@@ -95,6 +96,8 @@ class BlurTransformation(options: BlurOptions) :
             return scaledBitmap
         } catch (e: RSRuntimeException) {
             e.printStackTrace()
+            // Destroying the context releases the allocations and script made with it.
+            rs?.destroy()
 
             val threadCount = BlurExecutor.threadCount
 

@@ -226,6 +226,13 @@ class AdSdkTest {
         assertEquals(300 to 150, view.measuredWidth to view.measuredHeight)
         view.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.AT_MOST))
         assertEquals(200 to 100, view.measuredWidth to view.measuredHeight)
+
+        // A drawable set after a bitmap: its own ratio (1:2), not the bitmap's.
+        view.setImageData(null)
+        view.setImageBitmap(Bitmap.createBitmap(4, 2, Bitmap.Config.ARGB_8888))
+        view.setImageDrawable(android.graphics.drawable.GradientDrawable().apply { setSize(100, 200) })
+        view.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        assertEquals(300 to 600, view.measuredWidth to view.measuredHeight)
     }
 
     @Test

@@ -96,6 +96,8 @@ class AdsInitializer {
                 // asynchronously.
                 service.executor.execute(task)
             } else {
+                // No start is running: a later call tries again, and its success answers the queued listeners.
+                inProgress = false
                 Log.e("Chartboost", "Chartboost startWithAppId failed due to DI not being initialized.")
             }
         }

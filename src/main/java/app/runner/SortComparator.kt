@@ -130,7 +130,7 @@ class SortComparator(@JvmField val mode: Int) : Comparator<Any?> {
             }
 
             // Newest first: the second timestamp is compared with the first. A report without a
-            // timestamp sorts ahead of one that has it.
+            // timestamp sorts ahead of one that has it, and two without compare as equal.
             19 -> {
                 val first = a as InstrumentReport
                 val second = b as InstrumentReport
@@ -139,7 +139,7 @@ class SortComparator(@JvmField val mode: Int) : Comparator<Any?> {
                 // the reports compare as equal.
                 if (!ErrorGuard.isDisabled(InstrumentReportHandler::class.java)) {
                     try {
-                        var c3 = -1
+                        var c3 = if (second.timestamp == null) 0 else -1
                         val l = first.timestamp
                         if (l != null) {
                             val longevity: Long = l
@@ -162,7 +162,7 @@ class SortComparator(@JvmField val mode: Int) : Comparator<Any?> {
                 // Same ordering as mode 19, without the error guard.
                 val first = a as InstrumentReport
                 val second = b as InstrumentReport
-                var c = -1
+                var c = if (second.timestamp == null) 0 else -1
                 val l = first.timestamp
                 if (l != null) {
                     val longevity: Long = l
@@ -180,7 +180,7 @@ class SortComparator(@JvmField val mode: Int) : Comparator<Any?> {
             21 -> {
                 val first = a as ErrorReport
                 val second = b as ErrorReport
-                var i = -1
+                var i = if (second.timestamp == null) 0 else -1
                 val g = first.timestamp
                 if (g != null) {
                     val longevity: Long = g

@@ -18,7 +18,8 @@ class TopicList(val topics: List<TopicInfo>) {
     }
 
     override fun hashCode(): Int {
-        return Objects.hash(topics)
+        // Order-free like equals.
+        return Objects.hash(HashSet(topics))
     }
 
     override fun toString(): String {

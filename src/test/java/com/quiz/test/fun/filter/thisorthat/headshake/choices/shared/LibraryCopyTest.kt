@@ -13,8 +13,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import serial.MapEncoder
+import app.runner.SortComparator
+import instrument.InstrumentReport
 
-/** The two library copies with a mended slip: the map encoder's key/value order, the cache source's discard timeout. */
+/** The library copies with a mended slip: the map encoder's key/value order, the cache source's discard timeout, the reports' order. */
 class LibraryCopyTest {
 
     @Test
@@ -26,6 +28,17 @@ class LibraryCopyTest {
         encoder.putElement("3", JsonPrimitive(true))
 
         assertEquals(JsonObject(mapOf("lang" to JsonPrimitive("en"), "2" to JsonPrimitive(true))), encoder.toElement())
+    }
+
+    @Test
+    fun reportsWithoutATimestampCompareAsEqualBothWays() {
+        for (mode in listOf(19, 20)) {
+            val order = SortComparator(mode)
+            val (none, alsoNone, dated) = listOf(InstrumentReport(null), InstrumentReport(null), InstrumentReport(5L))
+            assertEquals(0, order.compare(none, alsoNone))
+            assertEquals(0, order.compare(alsoNone, none))
+            assertEquals(listOf(-1, 1), listOf(order.compare(none, dated), order.compare(dated, none)))
+        }
     }
 
     private class Request(val body: Buffer) : CacheRequest {
