@@ -135,9 +135,8 @@ class SoundViewHolder(
                         )
                     }
                 } else {
-                    // Rows not being previewed show only the total duration.
+                    // Rows not being previewed show only the total duration (set above).
                     ivPlayPause.setImageResource(R.drawable.ic_play_id_small)
-                    tvTime.text = RecordingTimer.format(duration)
                 }
 
 
