@@ -3,8 +3,8 @@ package graphics.egl
 import android.graphics.Bitmap
 import android.opengl.EGL14
 import android.opengl.GLES20
+import com.otaliastudios.opengl.core.Egloo
 import glcore.EglCore
-import glcore.GlUtil
 import java.io.ByteArrayOutputStream
 import java.nio.Buffer
 import java.nio.ByteBuffer
@@ -54,7 +54,7 @@ abstract class PixelReadableSurface(eglCore: EglCore, eglSurface: EglSurface) : 
             0, 0, width, height,
             GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, buf
         )
-        GlUtil.checkGlError("glReadPixels")
+        Egloo.checkGlError("glReadPixels")
         (buf as Buffer).rewind()
         val bmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         bmp.copyPixelsFromBuffer(buf)
