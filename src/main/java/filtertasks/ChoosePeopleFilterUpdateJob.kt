@@ -1,6 +1,7 @@
 package filtertasks
 
 import ads.core.Analytics
+import android.view.View
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.widget.filter.ChoosePeopleFilter
 import kotlinx.coroutines.delay
 import model.SelectionState
@@ -22,14 +23,14 @@ class ChoosePeopleFilterUpdateJob(private val filter: ChoosePeopleFilter, privat
             }
             filter.index++
         } else {
-            binding.groupNormal.visibility = 8
+            binding.groupNormal.visibility = View.GONE
             // The result card reuses the opposite side's image, and keeps its previous image if
             // that side is empty.
             val drawable = if (showRight) binding.ivLeft.drawable else binding.ivRight.drawable
             if (drawable != null) {
                 binding.ivResult.setImageDrawable(drawable)
             }
-            binding.cvResult.visibility = 0
+            binding.cvResult.visibility = View.VISIBLE
         }
         filter.selectionState = SelectionState.UNSELECT
     }

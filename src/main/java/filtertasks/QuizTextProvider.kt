@@ -1,6 +1,7 @@
 package filtertasks
 
 import app.media.adapters.TypeFilterAdapter
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.R
 
 /**
  * Each call builds a new value. Kinds 0 and 1 both give a new TypeFilterAdapter, 2 and 3 give
@@ -10,41 +11,41 @@ class QuizTextProvider(private val kind: Int) : () -> Any {
     override fun invoke(): Any = when (kind) {
         0, 1 -> TypeFilterAdapter()
         2 -> listOf(
-            2132017483,
-            2132017494,
-            2132017505,
-            2132017508,
-            2132017509,
-            2132017510,
-            2132017511,
-            2132017512,
-            2132017513,
-            2132017484
+            R.string.three_keyword_1,
+            R.string.three_keyword_2,
+            R.string.three_keyword_3,
+            R.string.three_keyword_4,
+            R.string.three_keyword_5,
+            R.string.three_keyword_6,
+            R.string.three_keyword_7,
+            R.string.three_keyword_8,
+            R.string.three_keyword_9,
+            R.string.three_keyword_10
         )
         3 -> listOf(
-            2132017485,
-            2132017486,
-            2132017487,
-            2132017488,
-            2132017489,
-            2132017490,
-            2132017491,
-            2132017492,
-            2132017493,
-            2132017495
+            R.string.three_keyword_11,
+            R.string.three_keyword_12,
+            R.string.three_keyword_13,
+            R.string.three_keyword_14,
+            R.string.three_keyword_15,
+            R.string.three_keyword_16,
+            R.string.three_keyword_17,
+            R.string.three_keyword_18,
+            R.string.three_keyword_19,
+            R.string.three_keyword_20
         )
         else -> listOf(
-            2132017496,
-            2132017497,
-            2132017498,
-            2132017499,
-            2132017500,
-            2132017501,
-            2132017502,
-            2132017503,
-            2132017504,
-            2132017506,
-            2132017507
+            R.string.three_keyword_21,
+            R.string.three_keyword_22,
+            R.string.three_keyword_23,
+            R.string.three_keyword_24,
+            R.string.three_keyword_25,
+            R.string.three_keyword_26,
+            R.string.three_keyword_27,
+            R.string.three_keyword_28,
+            R.string.three_keyword_29,
+            R.string.three_keyword_30,
+            R.string.three_keyword_31
         )
     }
 

@@ -1,6 +1,7 @@
 package app.camera
 
 import androidx.core.view.isVisible
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.R
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.Sound
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.CameraFragment
 
@@ -15,7 +16,7 @@ class SoundStateCollector(private val fragment: CameraFragment) : suspend (Sound
         tvSoundName.text = if (hasSound) {
             sound?.name ?: ""
         } else {
-            fragment.getString(2132017747)
+            fragment.getString(R.string.no_sound)
         }
         if (hasSound) {
             fragment.audioPlayerHolder.loadUrl(sound?.url ?: "")

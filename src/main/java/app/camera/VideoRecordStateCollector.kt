@@ -7,6 +7,7 @@ import app.media.RecordingTimer
 import app.record.RecordError
 import app.record.RecordIdle
 import app.record.RecordStarted
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.R
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.VideoRecordState
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.CameraFragment
 
@@ -15,12 +16,12 @@ class VideoRecordStateCollector(private val fragment: CameraFragment) : suspend 
         // RecordError is matched by type, while RecordIdle and RecordStarted are matched by
         // equality. Any other state is ignored.
         if (state is RecordError) {
-            FragmentExtensions.showToast(fragment, 2132017716)
+            FragmentExtensions.showToast(fragment, R.string.record_error)
         } else if (state == RecordIdle) {
             fragment.binding!!.layoutRecord.root.isVisible = true
             fragment.binding!!.layoutRecord.ivFlip.isVisible = true
             fragment.binding!!.layoutRecord.tvTimer.isVisible = false
-            fragment.binding!!.layoutRecord.ivRecord.setImageResource(2131231343)
+            fragment.binding!!.layoutRecord.ivRecord.setImageResource(R.drawable.ic_record_video)
         } else if (state == RecordStarted) {
             // With no sound selected, recording runs silent.
             val sound = fragment.filterViewModel.soundSelection.value
@@ -30,7 +31,7 @@ class VideoRecordStateCollector(private val fragment: CameraFragment) : suspend 
             fragment.binding!!.layoutRecord.ivFlip.isVisible = false
             fragment.binding!!.layoutRecord.rcvLimitTime.isVisible = false
             fragment.binding!!.layoutRecord.tvTimer.isVisible = true
-            fragment.binding!!.layoutRecord.ivRecord.setImageResource(2131231307)
+            fragment.binding!!.layoutRecord.ivRecord.setImageResource(R.drawable.ic_pause_record)
             fragment.binding!!.layoutSound.root.isVisible = false
             fragment.binding!!.layoutFilter.root.isVisible = false
             fragment.binding!!.toolbar.isVisible = false
