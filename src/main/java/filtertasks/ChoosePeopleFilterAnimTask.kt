@@ -13,13 +13,11 @@ class ChoosePeopleFilterAnimTask(
     override fun run() {
         when (animType) {
             0 -> {
-                val key = ChoosePeopleFilter.keyIndex
                 val binding = filter.binding
                 binding.tvResult.animate().translationX(0.0f).setDuration(300L).start()
             }
 
             else -> {
-                val key = ChoosePeopleFilter.keyIndex
                 val binding = filter.binding
                 binding.ivCenter.animate().translationX(0.0f).translationY(0.0f).setDuration(300L)
                     .start()

@@ -7,7 +7,6 @@ import model.SelectionState
 class TestPeopleSelectionJob(private val angle: Float?, private val filter: TestPeopleFilter) {
     suspend operator fun invoke() {
         angle ?: return
-        val key = TestPeopleFilter.PICK_INDEX
         // A tilt within changeAngle, or a NaN angle, releases any selection instead of making one.
         if (!(Math.abs(angle) > filter.changeAngle)) {
             if (filter.selectionState == SelectionState.SELECT) {

@@ -23,9 +23,8 @@ class FilterStateCollector(private val fragment: CameraFragment) : suspend (Filt
                 filterView = battleFilterView
                 battleFilterView.setTypeBattle(typeFilter)
             } else {
-                val typeFilter1 = filter.typeFilter
                 // The view by type filter, as the enum stands
-                val position = when (typeFilter1) {
+                val position = when (typeFilter) {
                     TypeFilter.SAY_GOOD_BYE_1, TypeFilter.SAY_GOOD_BYE_2 -> 1
                     TypeFilter.BOY_FRIEND, TypeFilter.FOOTBALL_PLAYER, TypeFilter.TAYLOR_SWIFT_ALBUM, TypeFilter.GET_MARRIED,
                     TypeFilter.UGLY_GIRL, TypeFilter.DATE_PLACE, TypeFilter.GIRL_FRIEND, TypeFilter.BADDIE_VS_CLEAN,
@@ -39,7 +38,7 @@ class FilterStateCollector(private val fragment: CameraFragment) : suspend (Filt
                     1, 2 -> fragment.binding!!.filterSayGoodBye
                     3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13 -> {
                         val filterChoosePeople = fragment.binding!!.filterChoosePeople
-                        filterChoosePeople.setTextQuestion(typeFilter1!!)
+                        filterChoosePeople.setTextQuestion(typeFilter!!)
                         filterChoosePeople
                     }
                     14 -> fragment.binding!!.insideOutChartFilter

@@ -70,11 +70,8 @@ class BattleFilterView(context: Context, attrs: AttributeSet?) : QuizBaseView(co
 
     private var quizBattles: ArrayList<QuizBattle> = arrayListOf()
 
-    private val adapterLeftLazy: Lazy<TypeFilterAdapter> = lazy { TypeFilterAdapter() }
-    private val adapterRightLazy: Lazy<TypeFilterAdapter> = lazy { TypeFilterAdapter() }
-
-    private val adapterLeft: TypeFilterAdapter by adapterLeftLazy
-    private val adapterRight: TypeFilterAdapter by adapterRightLazy
+    private val adapterLeft: TypeFilterAdapter by lazy { TypeFilterAdapter() }
+    private val adapterRight: TypeFilterAdapter by lazy { TypeFilterAdapter() }
 
     /**
      * Each read builds a fresh graph with new random ids. Labels keep counting, from

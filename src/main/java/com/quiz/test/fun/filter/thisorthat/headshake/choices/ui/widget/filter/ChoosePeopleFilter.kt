@@ -10,11 +10,9 @@ import databinding.ChoosePeopleBinding
 import extensions.hide
 import extensions.load
 import extensions.show
-import actions.EndAction
 import ads.log.ActionRunnable
 import model.SelectionState
 import ads.DispatchTask
-import kotlin.math.abs
 
 /**
  * Both cards and the pointer are animated beyond the view's bounds, so child clipping is turned
@@ -110,9 +108,5 @@ class ChoosePeopleFilter(context: Context, attrs: AttributeSet?) : QuizBaseView(
                 else -> return
             }
         }
-    }
-
-    companion object {
-        const val keyIndex = 0
     }
 }

@@ -11,7 +11,6 @@ import extensions.show
 import ads.log.ActionRunnable
 import model.SelectionState
 import ads.DispatchTask
-import kotlin.math.abs
 
 /**
  * Child clipping is off so the shrinking images are not cut at the view's edges.

@@ -3,7 +3,6 @@ package com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.widget.filter
 import android.content.Context
 import android.util.AttributeSet
 import base.QuizBaseView
-import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.R
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.Filter
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.Quiz
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.QuizResult
@@ -139,8 +138,6 @@ class TestPeopleFilter(context: Context, attrs: AttributeSet?) : QuizBaseView(co
     }
 
     companion object {
-        const val PICK_INDEX = 0
-
         /** The result image is in: the pair goes and the result grows in. */
         fun onAnimationEnd(filter: TestPeopleFilter) = filter.startTest()
     }
