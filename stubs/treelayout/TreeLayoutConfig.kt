@@ -1,18 +1,18 @@
 // Stand-in for GraphView's BuchheimWalkerConfiguration (dev.bandb.graphview, not served), under the
-// name the code uses: spacing of the tree and, in leafHeight, the orientation (3 left-right, 4 right-left).
+// name the code uses: spacing of the tree and its orientation (3 left-right, 4 right-left).
 package treelayout
 
 class TreeLayoutConfig() {
-    var levelHeight = 0
+    var levelSeparation = 0
     var subtreeSeparation = 0
     var siblingSeparation = 0
-    var leafHeight = ORIENTATION_LEFT_RIGHT
+    var orientation = ORIENTATION_LEFT_RIGHT
 
     constructor(from: TreeLayoutConfig) : this() {
-        levelHeight = from.levelHeight
+        levelSeparation = from.levelSeparation
         subtreeSeparation = from.subtreeSeparation
         siblingSeparation = from.siblingSeparation
-        leafHeight = from.leafHeight
+        orientation = from.orientation
     }
 
     companion object {

@@ -2,22 +2,23 @@ package filtertasks
 
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.widget.filter.BattleFilterView
 import kotlinx.coroutines.delay
+import treelayout.TreeLayoutConfig
 
 class BattleFilterRevealJob(private val view: BattleFilterView) {
     suspend operator fun invoke() {
-        // Waits 500 ms, then sets up both sides, passing 4 for the left list and 3 for the right.
+        // Waits 500 ms, then sets up both sides, each with its root towards the middle.
         delay(500L)
         BattleFilterView.setupGraphView(
             view,
             view.binding.layoutBattle.rcvBattleLeft,
             BattleFilterView.adapterLeftOf(view),
-            4
+            TreeLayoutConfig.ORIENTATION_RIGHT_LEFT
         )
         BattleFilterView.setupGraphView(
             view,
             view.binding.layoutBattle.rcvBattleRight,
             BattleFilterView.adapterRightOf(view),
-            3
+            TreeLayoutConfig.ORIENTATION_LEFT_RIGHT
         )
     }
 }

@@ -21,8 +21,8 @@ class BuchheimWalkerLayoutManager(context: Context, val config: TreeLayoutConfig
             val h = getDecoratedMeasuredHeight(view)
             val level = levelOf(i)
             val slots = 1 shl level
-            val offset = level * (w + config.levelHeight)
-            val x = if (config.leafHeight == TreeLayoutConfig.ORIENTATION_RIGHT_LEFT) width - paddingRight - offset - w
+            val offset = level * (w + config.levelSeparation)
+            val x = if (config.orientation == TreeLayoutConfig.ORIENTATION_RIGHT_LEFT) width - paddingRight - offset - w
             else paddingLeft + offset
             val cell = (height - paddingTop - paddingBottom) / slots
             val y = paddingTop + (i + 1 - slots) * cell + (cell - h) / 2

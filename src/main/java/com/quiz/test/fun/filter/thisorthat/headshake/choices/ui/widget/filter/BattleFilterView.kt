@@ -260,12 +260,12 @@ class BattleFilterView(context: Context, attrs: AttributeSet?) : QuizBaseView(co
         viewScope.coroutineContext.cancel()
     }
 
-    private fun setupGraphView(recycler: RecyclerView, adapter: TypeFilterAdapter, leafHeight: Int) {
+    private fun setupGraphView(recycler: RecyclerView, adapter: TypeFilterAdapter, orientation: Int) {
         val config = TreeLayoutConfig(TreeLayoutConfig().apply {
-            levelHeight = 50
+            levelSeparation = 50
             subtreeSeparation = 50
             siblingSeparation = 50
-            this.leafHeight = leafHeight
+            this.orientation = orientation
         })
         recycler.layoutManager = BuchheimWalkerLayoutManager(context, config)
         val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
@@ -290,8 +290,8 @@ class BattleFilterView(context: Context, attrs: AttributeSet?) : QuizBaseView(co
     companion object {
         private const val PREFIX_DEFAULT = "Default_"
 
-        fun setupGraphView(view: BattleFilterView, recycler: RecyclerView, adapter: TypeFilterAdapter, leafHeight: Int) =
-            view.setupGraphView(recycler, adapter, leafHeight)
+        fun setupGraphView(view: BattleFilterView, recycler: RecyclerView, adapter: TypeFilterAdapter, orientation: Int) =
+            view.setupGraphView(recycler, adapter, orientation)
 
         fun adapterLeftOf(view: BattleFilterView) = view.adapterLeft
 
@@ -398,7 +398,7 @@ class BattleFilterView(context: Context, attrs: AttributeSet?) : QuizBaseView(co
                         // written into the bracket node.
                         val newQuiz = quizBattles.firstOrNull { it.id == currentQuiz.id }
                         setCurrentQuiz(newQuiz)
-                        val nextRString = newQuiz?.correctAnswer ?: ""
+                        val winner = newQuiz?.correctAnswer ?: ""
 
                         // roundIndex starts at -1, so the first commit reads entry 0 of
                         // NODE_ROUND_DEFAULT. Past the end of that table the graphs stop changing,
@@ -423,7 +423,7 @@ class BattleFilterView(context: Context, attrs: AttributeSet?) : QuizBaseView(co
                                     Node(
                                         id = it.id,
                                         data = when (it) {
-                                            targetNode -> nextRString
+                                            targetNode -> winner
                                             else -> it.data
                                         }
                                     )
