@@ -3,13 +3,12 @@ package com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.widget
 import com.google.android.material.tabs.TabLayout
 import android.content.Context
 import android.util.AttributeSet
-import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import app.ui.ChildHierarchyListener
 
 class CustomTabLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet?) :
-    TabLayout(context, attrs, TypedValue.TYPE_NULL) {
+    TabLayout(context, attrs, 0) {
 
     val collapsedVisibility = View.GONE
 

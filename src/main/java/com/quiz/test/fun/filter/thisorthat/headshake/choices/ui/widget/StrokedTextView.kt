@@ -7,12 +7,11 @@ import android.graphics.Paint
 import android.text.StaticLayout
 import android.text.TextPaint
 import android.util.AttributeSet
-import android.util.TypedValue
 import androidx.appcompat.widget.AppCompatTextView
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.R
 
 class StrokedTextView(ctx: Context, attrs: AttributeSet?) :
-    AppCompatTextView(ctx, attrs, TypedValue.TYPE_NULL) {
+    AppCompatTextView(ctx, attrs, 0) {
 
     var strokeWidth = 4f
     var strokeColor = Color.RED

@@ -96,11 +96,10 @@ class ChoosePeopleFilter(context: Context, attrs: AttributeSet?) : QuizBaseView(
         }
     }
 
-    // Question text is picked by the ordinal of the filter type
+    // Question text is picked by the filter type
     fun setTextQuestion(filter: TypeFilter) {
         with(binding) {
-            // Because the match is on the ordinal, reordering TypeFilter changes which question
-            // appears. Unlisted ordinals leave the current text as it was.
+            // Unlisted types leave the current text as it was.
             when (filter) {
                 TypeFilter.GIRL_FRIEND, TypeFilter.UGLY_GIRL -> tvQuestion.setText(R.string.guess_personality)
                 TypeFilter.BOY_FRIEND -> tvQuestion.setText(R.string.guess_opposite_sex)

@@ -128,12 +128,9 @@ class TestPeopleFilter(context: Context, attrs: AttributeSet?) : QuizBaseView(co
     override fun hasQuizzes(): Boolean = leftQuizzes.isNotEmpty() && rightQuizzes.isNotEmpty()
 
     fun setTypeFilter(filter: Filter) {
-        // The type is stored even when no intro image matches below.
         typeFilter = filter.typeFilter
         with(binding) {
-            when (filter.typeFilter) {
-                else -> ivIntro.load(filter.imageUrl, null)
-            }
+            ivIntro.load(filter.imageUrl, null)
         }
     }
 
