@@ -17,7 +17,7 @@ import app.camera.CameraFragmentArgs
 import app.camera.CameraServiceFactory
 import app.camera.CountdownCoroutine
 import app.camera.CountdownImageCoroutine
-import app.camera.DefaultStateFactory
+import app.camera.FaceAngleDetectorFactory
 import app.camera.FilterStateCollector
 import app.camera.FrameListener
 import app.camera.ViewLayoutBinder
@@ -79,7 +79,7 @@ class CameraFragment : BaseFragment<CameraBinding>(),
     ): CameraBinding {
         return CameraBinding.inflate(layoutInflater, viewGroup, false)
     }
-    val faceMeshDetector: FaceAngleDetector by lazy { DefaultStateFactory() as FaceAngleDetector }
+    val faceMeshDetector: FaceAngleDetector by lazy { FaceAngleDetectorFactory() as FaceAngleDetector }
     val cameraOrientation: CameraOrientation by lazy { CameraServiceFactory(this, 2)() as CameraOrientation }
 
     override fun setupListeners() {

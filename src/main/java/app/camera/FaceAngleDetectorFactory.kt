@@ -5,7 +5,7 @@ import app.media.FaceAngleDetector
 /**
  * Each call builds a new FaceAngleDetector, so no instance is shared.
  */
-object DefaultStateFactory : () -> Any {
+object FaceAngleDetectorFactory : () -> Any {
     override fun invoke(): Any {
         return FaceAngleDetector()
     }
