@@ -2,11 +2,11 @@
 // the tree encoder's element map and the two members a map encoder overrides.
 package serial
 
-import json.JsonElement
-import json.SerialContext
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
 
 abstract class SerialEncoderBase(
-    val json: SerialContext,
+    val json: Json,
     val nodeConsumer: ((JsonElement) -> Unit)?,
     val mode: Int
 ) {
