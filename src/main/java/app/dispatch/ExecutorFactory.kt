@@ -1,60 +1,55 @@
 package app.dispatch
 
-import components.ComponentFactory
-import components.QualifiedKey
-import coroutines.Dispatcher
-import qualifiers.BackgroundExecutor
-import qualifiers.BlockingExecutor
-import qualifiers.LightweightExecutor
-import qualifiers.UiExecutor
-import registry.ComponentContainer
-import ads.core.CoroutineLauncher
+import com.google.firebase.annotations.concurrent.Background
+import com.google.firebase.annotations.concurrent.Blocking
+import com.google.firebase.annotations.concurrent.Lightweight
+import com.google.firebase.annotations.concurrent.UiThread
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.Qualified
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.asCoroutineDispatcher
 import java.util.concurrent.Executor
 
 /**
- * Component factory that provides coroutine [Dispatcher]s
+ * Component factory that provides coroutine [CoroutineDispatcher]s
  * backed by specific [Executor]s registered with the DI container.
  *
  * Behaviour is selected via [kind]:
- * - [TYPE_PRIMARY] → BlockingExecutor
- * - [TYPE_SECONDARY] → LightweightExecutor
- * - [TYPE_TERTIARY] → BackgroundExecutor
- * - [TYPE_QUATERNARY] → UiExecutor
+ * - [TYPE_PRIMARY] → Blocking
+ * - [TYPE_SECONDARY] → Lightweight
+ * - [TYPE_TERTIARY] → Background
+ * - [TYPE_QUATERNARY] → UiThread
  */
-class ExecutorFactory(@JvmField val kind: Int) : ComponentFactory {
+class ExecutorFactory(@JvmField val kind: Int) : ComponentFactory<Any?> {
 
     /**
      * Any kind other than TYPE_PRIMARY, TYPE_SECONDARY or TYPE_TERTIARY reaches the else branch,
      * so TYPE_QUATERNARY and any unknown value both resolve the UiExecutor binding.
      */
-    fun createExecutor(container: ComponentContainer): Dispatcher {
+    fun createExecutor(container: ComponentContainer): CoroutineDispatcher {
         return when (kind) {
             TYPE_PRIMARY -> {
                 // The key pairs a qualifier annotation with Executor, so each branch reads a
-                // distinct binding of the same type; the cast assumes the container registered an
-                // Executor under that key.
-                val executor = container.get(
-                    QualifiedKey(BlockingExecutor::class.java, Executor::class.java)
-                ) as Executor
-                CoroutineLauncher.toDispatcher(executor)
+                // distinct binding of the same type.
+                container.get(
+                    Qualified(Blocking::class.java, Executor::class.java)
+                ).asCoroutineDispatcher()
             }
             TYPE_SECONDARY -> {
-                val executor = container.get(
-                    QualifiedKey(LightweightExecutor::class.java, Executor::class.java)
-                ) as Executor
-                CoroutineLauncher.toDispatcher(executor)
+                container.get(
+                    Qualified(Lightweight::class.java, Executor::class.java)
+                ).asCoroutineDispatcher()
             }
             TYPE_TERTIARY -> {
-                val executor = container.get(
-                    QualifiedKey(BackgroundExecutor::class.java, Executor::class.java)
-                ) as Executor
-                CoroutineLauncher.toDispatcher(executor)
+                container.get(
+                    Qualified(Background::class.java, Executor::class.java)
+                ).asCoroutineDispatcher()
             }
             else -> {
-                val executor = container.get(
-                    QualifiedKey(UiExecutor::class.java, Executor::class.java)
-                ) as Executor
-                CoroutineLauncher.toDispatcher(executor)
+                container.get(
+                    Qualified(UiThread::class.java, Executor::class.java)
+                ).asCoroutineDispatcher()
             }
         }
     }
@@ -63,7 +58,7 @@ class ExecutorFactory(@JvmField val kind: Int) : ComponentFactory {
      * The dispatcher kind is fixed by the constructor argument, so one instance always yields the
      * same executor binding.
      */
-    override fun provide(container: ComponentContainer): Any? {
+    override fun create(container: ComponentContainer): Any? {
         return createExecutor(container)
     }
 
