@@ -3,12 +3,13 @@ package app.io.wrap
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import okhttp3.internal.cache.CacheRequest
+import okhttp3.internal.discard
+import okhttp3.internal.http.ExchangeCodec
 import okio.Buffer
 import okio.BufferedSink
 import okio.BufferedSource
 import okio.Source
 import okio.Timeout
-import util.Sources
 
 // Passes reads through while copying them into the cache body; the cache request is aborted on failure
 class TimeoutSource(
@@ -24,7 +25,7 @@ class TimeoutSource(
   @Throws(IOException::class)
   override fun close() {
     // When discard returns false, the partly written cache entry is aborted instead of kept.
-    if (!cacheRequestClosed && !Sources.discard(this, 100, TimeUnit.MILLISECONDS)) {
+    if (!cacheRequestClosed && !discard(ExchangeCodec.DISCARD_STREAM_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)) {
       cacheRequestClosed = true
       cacheRequest.abort()
     }
