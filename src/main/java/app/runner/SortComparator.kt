@@ -1,5 +1,6 @@
 package app.runner
 
+import androidx.media3.common.Format
 import crashhandler.InstrumentReportHandler
 import decoding.CodecCandidate
 import entries.IndexedEntry
@@ -48,8 +49,8 @@ class SortComparator(@JvmField val mode: Int) : Comparator<Any?> {
                 }
                 0
             }
-            // Descending by j: larger values come first.
-            1 -> (b as androidx.media3.common.b_2).j - (a as androidx.media3.common.b_2).j
+            // Descending by bitrate: larger values come first.
+            1 -> (b as Format).bitrate - (a as Format).bitrate
             2 -> {
                 val first = a as Int
                 val second = b as Int
