@@ -5,7 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
-import androidx.lifecycle.DefaultLifecycleObserver as u_2
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.work.a_2
 import com.google.android.gms.ads.LoadAdError
 
@@ -14,7 +14,7 @@ import com.google.android.gms.ads.LoadAdError
  * All state is in memory only.
  */
 class AdUnitBlocker(private val application: Application) : Application.ActivityLifecycleCallbacks,
-    u_2 {
+    DefaultLifecycleObserver {
     private val blockedUnitIds: LinkedHashSet<String>
     private val failureCounts: LinkedHashMap<String, Int>
 
@@ -61,7 +61,7 @@ class AdUnitBlocker(private val application: Application) : Application.Activity
     fun recordLoadError(unitId: String, error: LoadAdError) {
         // Only these two error codes are counted; other errors leave the count unchanged.
         if (error.getCode() == 3 || error.getCode() == 1) {
-            val errorCount: Int = failureCounts.getOrDefault(unitId, 0)!! + 1
+            val errorCount: Int = failureCounts.getOrDefault(unitId, 0) + 1
             failureCounts[unitId] = errorCount
 
             val repository = a_2.d(application)

@@ -6,15 +6,15 @@ import android.os.Process
 import android.util.Log
 import androidx.datastore.core.CorruptionException
 import com.google.android.gms.common.util.ProcessUtils
-import androidx.datastore.preferences.core.Preferences as b_2
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.emptyPreferences
 
 /**
  * Logs a CorruptionException with the process name, then returns empty preferences.
  */
-internal object CorruptionHandler : Function1<CorruptionException, b_2> {
+internal object CorruptionHandler : Function1<CorruptionException, Preferences> {
 
-    override fun invoke(ex: CorruptionException): b_2 {
+    override fun invoke(ex: CorruptionException): Preferences {
         val message = "CorruptionException in sessions DataStore in ${appProcessName()}."
         Log.w("FirebaseSessionsRepo", message, ex)
         return emptyPreferences()
