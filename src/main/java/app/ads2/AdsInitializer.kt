@@ -14,7 +14,6 @@ import di.StartupService
 import java.util.ArrayList
 import app.sdk.AppCredentials
 import sdk.SdkLauncher
-import support.Lazy
 import tasks.InitTask
 
 class AdsInitializer {

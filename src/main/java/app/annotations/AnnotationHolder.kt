@@ -2,6 +2,8 @@ package app.annotations
 
 import app.ads.NativeAdManager
 
+import com.google.common.base.Optional
+
 import components.ResolverComponents
 
 import declarations.AnnotatedDeclaration
@@ -167,7 +169,7 @@ class AnnotationHolder {
             is CharSequence -> value.isEmpty()
             is Collection<*> -> value.isEmpty()
             is Map<*, *> -> value.isEmpty()
-            is OptionalValue -> !value.isPresent()
+            is Optional<*> -> !value.isPresent()
             else -> value.javaClass.isArray && Array.getLength(value) == 0
         }
     }
