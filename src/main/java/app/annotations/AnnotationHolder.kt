@@ -132,29 +132,29 @@ class AnnotationHolder {
         // stray separators.
         var nextEntry = ""
 
-        var n = (first as ValueHolder?)
+        var n = first
         while (n != null) {
-            val decl = n.value
-            if (!shouldSkip(decl, omitNulls, omitEmpty)) {
+            val value = n.value
+            if (!shouldSkip(value, omitNulls, omitEmpty)) {
                 buffer.append(nextEntry)
                 nextEntry = ", "
 
-                val name = (n.name as String?)
+                val name = n.name
                 if (name != null) {
                     buffer.append(name)
                     buffer.append('=')
                 }
 
-                if (decl != null && decl::class.java.isArray) {
+                if (value != null && value::class.java.isArray) {
                     // Wrapping in a one-element array lets deepToString handle primitive arrays
                     // too. Cutting the outer brackets turns "[[1, 2]]" into "[1, 2]".
-                    val deep = Arrays.deepToString(arrayOf(decl))
+                    val deep = Arrays.deepToString(arrayOf(value))
                     buffer.append(deep, 1, deep.length - 1)
                 } else {
-                    buffer.append(decl)
+                    buffer.append(value)
                 }
             }
-            n = n.next as ValueHolder?
+            n = n.next
         }
 
         buffer.append('}')

@@ -83,8 +83,6 @@ class ExecutorFactory(@JvmField val kind: Int) : ComponentFactory<Any?> {
         @JvmField
         val quaternaryInstance = ExecutorFactory(TYPE_QUATERNARY)
 
-        /* ---- dispatch kind constants ---- */
-
         private const val TYPE_PRIMARY = 0
         /**
          * These values only need to be distinct; createExecutor matches on them, and anything
