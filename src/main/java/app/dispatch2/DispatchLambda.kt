@@ -22,7 +22,6 @@ import app.di.core.KoinScope
 import app.di.logger.KoinConfigLike
 import app.di.logging.LoggerLike
 import app.di.module.OptionsBuilder
-import app.errors.BranchException
 import app.events.EventHolder
 import app.media.adapters.LanguageAdapter
 import app.media.selection.LoadSoundsCoroutine
@@ -303,7 +302,7 @@ class DispatchLambda(val captured: Any, val kind: Int) : Lambda<Any?>(1), Functi
                         "out " + typeString
                     }
                     else -> {
-                        throw BranchException(0)
+                        throw NoWhenBranchMatchedException()
                     }
                 }
             }
