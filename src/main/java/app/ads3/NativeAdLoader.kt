@@ -21,6 +21,7 @@ import com.braly.ads.NativeAdView
 import com.braly.ads.ads.braly.NativeApp
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.R
 
 /**
  * A null preferredPackage makes bind hide the view. preferInstalled makes loadApps pick the entry
@@ -45,7 +46,6 @@ class NativeAdLoader(
             listener.onLoaded(this)
         } catch (e: Exception) {
             e.printStackTrace()
-            e.message
             listener.onFailed()
         }
         return this
@@ -81,7 +81,7 @@ class NativeAdLoader(
             container.removeAllViews()
             container.addView(iv)
         }
-        v.callToActionView?.text = v.context.getString(2132017734)
+        v.callToActionView?.text = v.context.getString(R.string.native_ad_install)
         v.callToActionView?.setOnClickListener(NativeAdClickListener(v, this, app, 0))
         v.ratingBar?.rating = app.getRate()
         v.setOnClickListener(NativeAdClickListener(v, this, app, 1))
@@ -90,35 +90,35 @@ class NativeAdLoader(
 
     fun loadApps(context: Context): List<NativeApp> {
         val response = ConfigStore(12).getString("recommendations")
-        var installed: List<NativeApp> = emptyList()
+        var candidates: List<NativeApp> = emptyList()
         // An empty config string returns an empty list and leaves selectedApp as it was.
-        if (response.isEmpty()) return installed
+        if (response.isEmpty()) return candidates
         try {
             val gson = Gson()
             val list = gson.fromJson(response, Array<NativeApp>::class.java).asList()
-            installed = list
+            candidates = list
         } catch (e: Exception) {
             // unparsable config leaves the list empty
         }
         if (isInstalled(context, preferredPackage ?: "")) {
-            selectedApp = installed.filter { !isInstalled(context, it.getPackageName()) }.firstOrNull()
+            selectedApp = candidates.filter { !isInstalled(context, it.getPackageName()) }.firstOrNull()
         }
         val app: NativeApp
         // With preferInstalled, the entry matching preferredPackage wins. Otherwise, or when no
         // entry matches, a random entry is picked.
         if (preferInstalled) {
-            if (allInstalled(context, installed)) {
-                app = installed.find { it.getPackageName() == preferredPackage } ?: installed.random()
+            if (allInstalled(context, candidates)) {
+                app = candidates.find { it.getPackageName() == preferredPackage } ?: candidates.random()
             } else {
-                app = installed.find { it.getPackageName() == preferredPackage } ?: installed.random()
+                app = candidates.find { it.getPackageName() == preferredPackage } ?: candidates.random()
             }
-        } else if (allInstalled(context, installed)) {
-            app = installed.random()
+        } else if (allInstalled(context, candidates)) {
+            app = candidates.random()
         } else {
-            app = installed.random()
+            app = candidates.random()
         }
         selectedApp = app
-        return installed
+        return candidates
     }
 
     companion object {
