@@ -70,46 +70,46 @@ class SortComparator(@JvmField val mode: Int) : Comparator<Any?> {
             // Each list is ranked by its largest element in natural order. Collections.max throws
             // NoSuchElementException on an empty list.
             4 -> {
-                val a5 = a as List<ScoredTrack>
-                val b5 = b as List<ScoredTrack>
+                val first = a as List<ScoredTrack>
+                val second = b as List<ScoredTrack>
 
-                Collections.max(a5).compareScore(
-                                Collections.max(b5)
+                Collections.max(first).compareScore(
+                                Collections.max(second)
                             )
             }
             // Orders by each list's most preferred element, then by list size, then by each list's
             // best-quality element. An empty list throws.
             5 -> {
-                val a5 = a as List<TrackFormatScore>
-                val b5 = b as List<TrackFormatScore>
+                val first = a as List<TrackFormatScore>
+                val second = b as List<TrackFormatScore>
 
-                val aI: TrackFormatScore? = Collections.max(a5, SortComparator(7))
-                val bI: TrackFormatScore? = Collections.max(b5, SortComparator(8))
+                val firstPreferred: TrackFormatScore? = Collections.max(first, SortComparator(7))
+                val secondPreferred: TrackFormatScore? = Collections.max(second, SortComparator(8))
 
-                CompareChain.startWith(SortComparator(9).compare(aI, bI))
-                    .compareInts(a5.size, b5.size)
+                CompareChain.startWith(SortComparator(9).compare(firstPreferred, secondPreferred))
+                    .compareInts(first.size, second.size)
                     .compareWith(
-                        Collections.max(a5, SortComparator(10)),
-                        Collections.max(b5, SortComparator(11)),
+                        Collections.max(first, SortComparator(10)),
+                        Collections.max(second, SortComparator(11)),
                         SortComparator(12))
                     .result()
             }
             // Only the first candidate of each list counts. An empty list throws
             // IndexOutOfBoundsException.
             6 -> {
-                val a5 = a as List<TrackCandidate>
-                val b5 = b as List<TrackCandidate>
-                a5[0].compareQuality(b5[0])
+                val first = a as List<TrackCandidate>
+                val second = b as List<TrackCandidate>
+                first[0].compareQuality(second[0])
             }
             13 -> {
-                val a55 = a as CodecCandidate
-                val b55 = b as CodecCandidate
-                a55.rank - b55.rank
+                val first = a as CodecCandidate
+                val second = b as CodecCandidate
+                first.rank - second.rank
             }
             14 -> {
-                val a55 = a as CodecCandidate
-                val b55 = b as CodecCandidate
-                a55.score.compareTo(b55.score)
+                val first = a as CodecCandidate
+                val second = b as CodecCandidate
+                first.score.compareTo(second.score)
             }
             // Descending: heavier items come first.
             16 -> {
@@ -119,15 +119,15 @@ class SortComparator(@JvmField val mode: Int) : Comparator<Any?> {
             }
 
             17 -> {
-                val a33 = a as SelectionEntry
-                val b33 = b as SelectionEntry
-                a33.info.order.compareTo(b33.info.order)
+                val first = a as SelectionEntry
+                val second = b as SelectionEntry
+                first.info.order.compareTo(second.info.order)
             }
 
             18 -> {
-                val a43 = a as TimedEntry
-                val b43 = b as TimedEntry
-                a43.timestamp.compareTo(b43.timestamp)
+                val first = a as TimedEntry
+                val second = b as TimedEntry
+                first.timestamp.compareTo(second.timestamp)
             }
 
             // Newest first: the second timestamp is compared with the first. A report without a
@@ -140,18 +140,17 @@ class SortComparator(@JvmField val mode: Int) : Comparator<Any?> {
                 // the reports compare as equal.
                 if (!ErrorGuard.isDisabled(InstrumentReportHandler::class.java)) {
                     try {
-                        var c3 = if (second.timestamp == null) 0 else -1
-                        val l = first.timestamp
-                        if (l != null) {
-                            val longevity: Long = l
-                            val lo = second.timestamp
-                            c3 = if (lo == null) {
+                        var order = if (second.timestamp == null) 0 else -1
+                        val firstTimestamp = first.timestamp
+                        if (firstTimestamp != null) {
+                            val secondTimestamp = second.timestamp
+                            order = if (secondTimestamp == null) {
                                 1
                             } else {
-                                lo.compareTo(longevity)
+                                secondTimestamp.compareTo(firstTimestamp)
                             }
                         }
-                        result = c3
+                        result = order
                     } catch (e1: Throwable) {
                         ErrorGuard.handle(InstrumentReportHandler::class.java, e1)
                     }
@@ -163,108 +162,106 @@ class SortComparator(@JvmField val mode: Int) : Comparator<Any?> {
                 // Same ordering as mode 19, without the error guard.
                 val first = a as InstrumentReport
                 val second = b as InstrumentReport
-                var c = if (second.timestamp == null) 0 else -1
-                val l = first.timestamp
-                if (l != null) {
-                    val longevity: Long = l
-                    val lo = second.timestamp
-                    c = if (lo == null) {
+                var order = if (second.timestamp == null) 0 else -1
+                val firstTimestamp = first.timestamp
+                if (firstTimestamp != null) {
+                    val secondTimestamp = second.timestamp
+                    order = if (secondTimestamp == null) {
                         1
                     } else {
-                        lo.compareTo(longevity)
+                        secondTimestamp.compareTo(firstTimestamp)
                     }
                 }
-                c
+                order
             }
 
             // The same newest-first ordering, applied to ErrorReport.
             21 -> {
                 val first = a as ErrorReport
                 val second = b as ErrorReport
-                var i = if (second.timestamp == null) 0 else -1
-                val g = first.timestamp
-                if (g != null) {
-                    val longevity: Long = g
-                    val lo = second.timestamp
-                    i = if (lo == null) {
+                var order = if (second.timestamp == null) 0 else -1
+                val firstTimestamp = first.timestamp
+                if (firstTimestamp != null) {
+                    val secondTimestamp = second.timestamp
+                    order = if (secondTimestamp == null) {
                         1
                     } else {
-                        lo.compareTo(longevity)
+                        secondTimestamp.compareTo(firstTimestamp)
                     }
                 }
-                i
+                order
             }
 
             27 -> {
-                val a41 = a as GroupEntry
-                val b41 = b as GroupEntry
-                GroupOrdering.compare(a41.group.position, b41.group.position)
+                val first = a as GroupEntry
+                val second = b as GroupEntry
+                GroupOrdering.compare(first.group.position, second.group.position)
             }
             // Modes 7, 8 and 9 share one preference ordering. Mode 5 relies on these modes being
             // interchangeable.
             9 -> {
-                val a6 = a as TrackFormatScore?
-                val b6 = b as TrackFormatScore?
-                TrackFormatScore.compareByPreference(a6, b6)
+                val first = a as TrackFormatScore?
+                val second = b as TrackFormatScore?
+                TrackFormatScore.compareByPreference(first, second)
             }
             // Modes 10, 11 and 12 share one quality ordering.
             10 -> {
-                val a6 = a as TrackFormatScore?
-                val b6 = b as TrackFormatScore?
-                TrackFormatScore.compareByQuality(a6, b6)
+                val first = a as TrackFormatScore?
+                val second = b as TrackFormatScore?
+                TrackFormatScore.compareByQuality(first, second)
             }
             12 -> {
-                val a6 = a as TrackFormatScore?
-                val b6 = b as TrackFormatScore?
-                TrackFormatScore.compareByQuality(a6, b6)
+                val first = a as TrackFormatScore?
+                val second = b as TrackFormatScore?
+                TrackFormatScore.compareByQuality(first, second)
             }
             11 -> {
-                val a6 = a as TrackFormatScore?
-                val b6 = b as TrackFormatScore?
-                TrackFormatScore.compareByQuality(a6, b6)
+                val first = a as TrackFormatScore?
+                val second = b as TrackFormatScore?
+                TrackFormatScore.compareByQuality(first, second)
             }
             8 -> {
-                val a6 = a as TrackFormatScore?
-                val b6 = b as TrackFormatScore?
-                TrackFormatScore.compareByPreference(a6, b6)
+                val first = a as TrackFormatScore?
+                val second = b as TrackFormatScore?
+                TrackFormatScore.compareByPreference(first, second)
             }
             7 -> {
-                val a6 = a as TrackFormatScore?
-                val b6 = b as TrackFormatScore?
-                TrackFormatScore.compareByPreference(a6, b6)
+                val first = a as TrackFormatScore?
+                val second = b as TrackFormatScore?
+                TrackFormatScore.compareByPreference(first, second)
             }
 
             // Modes 23, 24 and 25 order by ascending start time. Explicit comparisons avoid the
             // overflow a subtraction could cause.
             24 -> {
-                val a7 = a as TimedSegment
-                val b7 = b as TimedSegment
-                val start = a7.startTime
-                val otherStart = b7.startTime
+                val first = a as TimedSegment
+                val second = b as TimedSegment
+                val start = first.startTime
+                val otherStart = second.startTime
                 if (start < otherStart) -1 else if (start == otherStart) 0 else 1
             }
             25 -> {
-                val a7 = a as TimedSegment
-                val b7 = b as TimedSegment
-                val start = a7.startTime
-                val otherStart = b7.startTime
+                val first = a as TimedSegment
+                val second = b as TimedSegment
+                val start = first.startTime
+                val otherStart = second.startTime
                 if (start < otherStart) -1 else if (start == otherStart) 0 else 1
             }
             23 -> {
-                val a7 = a as TimedSegment
-                val b7 = b as TimedSegment
-                val start = a7.startTime
-                val otherStart = b7.startTime
+                val first = a as TimedSegment
+                val second = b as TimedSegment
+                val start = first.startTime
+                val otherStart = second.startTime
                 if (start < otherStart) -1 else if (start == otherStart) 0 else 1
             }
             // Rank decides first, and the key breaks ties. So (1, "b") sorts before (2, "a"), and
             // (1, "a") sorts before (1, "b").
             26 -> {
-                val a8 = a as RankedKey
-                val b8 = b as RankedKey
-                val compareInt = Integer.compare(a8.rank, b8.rank)
+                val first = a as RankedKey
+                val second = b as RankedKey
+                val compareInt = Integer.compare(first.rank, second.rank)
                 if (compareInt == 0) {
-                    a8.key.compareTo(b8.key)
+                    first.key.compareTo(second.key)
                 } else {
                     compareInt
                 }
@@ -272,9 +269,9 @@ class SortComparator(@JvmField val mode: Int) : Comparator<Any?> {
 
             // Descending: higher priority comes first.
             28 -> {
-                val a88 = a as PriorityItem
-                val b88 = b as PriorityItem
-                b88.priority.compareTo(a88.priority)
+                val first = a as PriorityItem
+                val second = b as PriorityItem
+                second.priority.compareTo(first.priority)
             }
 
             else -> {
