@@ -125,27 +125,27 @@ class AppOpenAdManager(val application: Application) : Application.ActivityLifec
 
         // This is true when local settings disable ads or the user is premium. Any exception from
         // AdManager counts as not disabled.
-        var currAdId = false
+        var adsDisabled = false
 
         try {
 
-            AdManager.getInstance(application).run { currAdId = getAdSettings().isAdsDisabled || premiumManager.isPremium() }
+            AdManager.getInstance(application).run { adsDisabled = getAdSettings().isAdsDisabled || premiumManager.isPremium() }
 
             // Makes sure the remote config is initialized.
             AdManager.getInstance(application).remoteConfig
 
         } catch (e: Exception) {
             e.printStackTrace()
-            currAdId = false
+            adsDisabled = false
         }
 
         // Availability needs a loaded ad, remote ads enabled, an age under 14400000 ms (4 × 3600 ×
         // 1000), no local disable or premium, and disabled unset.
-        val remoteAdId = AdConfigProvider.getRepository(application).isAdsEnabled()
+        val remoteAdsEnabled = AdConfigProvider.getRepository(application).isAdsEnabled()
         // The loaded ad expires after 4 hours.
         return appOpenAd != null
-                && remoteAdId && ErrorLogger.currentTimeMillis() - loadTime < 14400000L
-                && !currAdId
+                && remoteAdsEnabled && ErrorLogger.currentTimeMillis() - loadTime < 14400000L
+                && !adsDisabled
                 && !disabled
     }
 
