@@ -5,10 +5,10 @@ import androidx.work.x_2
 import services.ServiceHolder
 
 /**
- * Builds a new instance on each invoke. Any i outside 0–5 yields an AdmobRewardInterstitialLoader.
+ * Builds a new instance on each invoke. Any kind outside 0–5 yields an AdmobRewardInterstitialLoader.
  */
-class ProviderFactory(private val context: Context, private val i: Int) : () -> Any {
-    override fun invoke(): Any = when (i) {
+class ProviderFactory(private val context: Context, private val kind: Int) : () -> Any {
+    override fun invoke(): Any = when (kind) {
         0 -> InterstitialAdProvider(context)
         1 -> BannerAdProvider(context)
         2 -> NativeAdProvider(context)

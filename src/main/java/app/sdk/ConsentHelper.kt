@@ -29,7 +29,7 @@ object ConsentHelper {
             session?.let {
                 // A null or empty name is reported as a persistence error and the standard is
                 // dropped.
-                if (standard.name.isNullOrEmpty() == true) {
+                if (standard.name.isNullOrEmpty()) {
                     try {
                         it.reportError(ErrorEvent(ErrorType.PERSISTENCE_ERROR, "", "", ""))
                     } catch (ex: Exception) {
