@@ -30,8 +30,6 @@ import com.unity3d.services.ads.operation.show.ShowOperationState
 import com.unity3d.services.store.core.api.Store
 import app.camera.CameraFragmentArgs
 import ads.core.FragmentExtensions
-import databinding.FragmentPreviewBinding
-import databinding.FragmentSoundSelectorBinding
 import events.EventParam
 import identity.IdentifierInfo
 import ads.log.Logger
@@ -58,13 +56,11 @@ class DispatchTask(val kind: Int, val target: Any?, val argument: Any?) : Runnab
      */
     override fun run() {
         // Only kind 7 uses this, to hold the progress bar when a binding exists.
-        var localObject: Any? = null
-        val localOb = argument
-        val ob = target
+        var boundProgressBar: Any? = null
         when (kind) {
             0 -> {
-                val resolver = ob as UrlResolver
-                val rawUrl = localOb as String?
+                val resolver = target as UrlResolver
+                val rawUrl = argument as String?
 
                 val request = resolver.request
 
@@ -90,8 +86,8 @@ class DispatchTask(val kind: Int, val target: Any?, val argument: Any?) : Runnab
                 }
             }
             1 -> {
-                val controller = ob as VideoAdController
-                val progressBar = localOb as ProgressBar
+                val controller = target as VideoAdController
+                val progressBar = argument as ProgressBar
                 val videoView  = controller.videoView as AdVideoView
                 val mContext = videoView.context
 
@@ -119,8 +115,8 @@ class DispatchTask(val kind: Int, val target: Any?, val argument: Any?) : Runnab
                 }
             }
             2 -> {
-                val settings = ob as AdRequestSettings
-                val context = localOb as Context
+                val settings = target as AdRequestSettings
+                val context = argument as Context
 
                 val payloadToSend = JSONObject()
 
@@ -157,13 +153,13 @@ class DispatchTask(val kind: Int, val target: Any?, val argument: Any?) : Runnab
 
             }
             3 -> {
-                val task = ob as NotificationUpdateTask
+                val task = target as NotificationUpdateTask
                 // The argument is a URL for the bridge to load. Empty or null means the expand
                 // failed.
-                val countDownTimer = localOb as String?
+                val url = argument as String?
 
-                if (!TextUtils.isEmpty(countDownTimer)) {
-                    ( task.bridge as MraidBridge ).loadUrl(countDownTimer)
+                if (!TextUtils.isEmpty(url)) {
+                    ( task.bridge as MraidBridge ).loadUrl(url)
                 } else {
                     ( task.bridge as MraidBridge ).sendError("expand", "Failed to handling mraid")
                     ( task.dialog as AdChoicesDialog).dismiss()
@@ -172,15 +168,14 @@ class DispatchTask(val kind: Int, val target: Any?, val argument: Any?) : Runnab
             }
 
             4 -> {
-                val inputMethodManager = ob as InputMethodManager
-                val currentFocus = localOb as EditText
+                val inputMethodManager = target as InputMethodManager
+                val currentFocus = argument as EditText
 
-                // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-                inputMethodManager.showSoftInput(currentFocus, 1)
+                inputMethodManager.showSoftInput(currentFocus, InputMethodManager.SHOW_IMPLICIT)
             }
             5 -> {
-                val fragment = ob as CameraFragment
-                val cameraPath = localOb as String
+                val fragment = target as CameraFragment
+                val cameraPath = argument as String
 
                 PreviewFragmentArgs(cameraPath, false)
                 val bundle = Bundle()
@@ -191,31 +186,31 @@ class DispatchTask(val kind: Int, val target: Any?, val argument: Any?) : Runnab
                 FragmentExtensions.navigate(fragment, R.id.action_camera_to_preview, bundle)
             }
             6 -> {
-                val fragment = ob as HomeFragment
-                val video = localOb as Video
+                val fragment = target as HomeFragment
+                val video = argument as Video
 
                 FragmentExtensions.navigate(fragment, R.id.action_home_to_trending_filter, CameraFragmentArgs(video).toBundle())
             }
             7 -> {
-                val fragment = ob as FilterFragment
-                val event = localOb as EventParam
+                val fragment = target as FilterFragment
+                val event = argument as EventParam
                 
                 if ( fragment.binding != null) {
-                    localObject =  fragment.binding!!.progressBar
+                    boundProgressBar =  fragment.binding!!.progressBar
                 }
                 
                 // The bar shows while the item list is empty and hides once any item arrives.
-                if (localObject != null) {
+                if (boundProgressBar != null) {
                     fragment.binding!!.progressBar.visibility =
                         if ((event.items as List<Any?>).isEmpty()) View.VISIBLE else View.GONE
                 }
             }
             8 -> {
-                val fragment = ob as PreviewFragment
-                val uri = localOb as Uri
+                val fragment = target as PreviewFragment
+                val uri = argument as Uri
 
                 if ( fragment.binding != null) {
-                    val previewBinding = fragment.binding as FragmentPreviewBinding?
+                    val previewBinding = fragment.binding
 
                     if (previewBinding != null) {
                         // The loading view is hidden before navigating, so it is not left showing
@@ -231,11 +226,11 @@ class DispatchTask(val kind: Int, val target: Any?, val argument: Any?) : Runnab
                 })
             }
             9 -> {
-                val fragment = ob as SoldeBexFragment
-                val sounds = localOb as List<Any?>
+                val fragment = target as SoldeBexFragment
+                val sounds = argument as List<Any?>
                 
                 if ( fragment.binding != null) {
-                    val soundBinding = fragment.binding as FragmentSoundSelectorBinding?
+                    val soundBinding = fragment.binding
 
                     if (soundBinding != null) {
                         // The loading view shows while the list is empty and hides once sounds
@@ -256,12 +251,10 @@ class DispatchTask(val kind: Int, val target: Any?, val argument: Any?) : Runnab
                 }
 
                 if (selectedItem != null) {
-                    val selectedItem2 = selectedItem as SoundPresentationModel?
-                    
-                    val indexOf = sounds.indexOf(selectedItem2)
+                    val indexOf = sounds.indexOf(selectedItem)
                     
                     if ( fragment.binding != null) {
-                        val listBinding = fragment.binding as FragmentSoundSelectorBinding?
+                        val listBinding = fragment.binding
                         
                         if (listBinding != null) {
                             listBinding.recyclerView?.scrollToPosition(indexOf)
@@ -270,8 +263,8 @@ class DispatchTask(val kind: Int, val target: Any?, val argument: Any?) : Runnab
                 }
             }
             10 -> {
-                val fragment = ob as ItemTrendingFragment
-                val video = localOb as Video
+                val fragment = target as ItemTrendingFragment
+                val video = argument as Video
 
                 val bundle = Bundle()
                 // The check is on the Video class, not the instance. Parcelable wins when both
@@ -288,49 +281,41 @@ class DispatchTask(val kind: Int, val target: Any?, val argument: Any?) : Runnab
                 
                 FragmentExtensions.navigate(fragment, R.id.action_detail_to_camera, bundle)
             }
-            11 -> BattleFilterView.updateCardRotation(ob as Float?, localOb as BattleFilterView)
+            11 -> BattleFilterView.updateCardRotation(target as Float?, argument as BattleFilterView)
             12 -> {
-                val battleFilterView = ob as ChoosePeopleFilter
-                val angle = localOb as Float?
+                val choosePeopleFilter = target as ChoosePeopleFilter
+                val rotation = argument as Float?
 
-                val rotationZ = angle
-
-                if (battleFilterView.isTracking && rotationZ != null) {
-                    val rotation = rotationZ
-                    
+                if (choosePeopleFilter.isTracking && rotation != null) {
                     // A selection happens only once per UNSELECT state. Setting SELECT first
                     // blocks repeat calls until something resets the state. Example with
                     // changeAngle 20: a rotation of 25 selects true, -25 selects false, and 15 or
                     // -15 does nothing.
                     // The head must come back within changeAngle between picks (the latch the
                     // filter views post this task for).
-                    if (abs(rotation) <= battleFilterView.changeAngle) battleFilterView.tiltReleased = true
-                    if (abs(rotation) > battleFilterView.changeAngle && battleFilterView.tiltReleased && battleFilterView.selectionState == SelectionState.UNSELECT) {
-                        battleFilterView.tiltReleased = false
-                        battleFilterView.selectionState = SelectionState.SELECT
+                    if (abs(rotation) <= choosePeopleFilter.changeAngle) choosePeopleFilter.tiltReleased = true
+                    if (abs(rotation) > choosePeopleFilter.changeAngle && choosePeopleFilter.tiltReleased && choosePeopleFilter.selectionState == SelectionState.UNSELECT) {
+                        choosePeopleFilter.tiltReleased = false
+                        choosePeopleFilter.selectionState = SelectionState.SELECT
 
                         // Past the threshold on the negative side, rotation is below -changeAngle,
                         // so this test fails and the false side is chosen.
-                        if (rotation > battleFilterView.changeAngle) {
-                            battleFilterView.select(true)
+                        if (rotation > choosePeopleFilter.changeAngle) {
+                            choosePeopleFilter.select(true)
                         } else {
-                            battleFilterView.select(false)
+                            choosePeopleFilter.select(false)
                         }
                     }
                 }
             }
             13 -> {
-                val sayGoodByeFilter = ob as SayGoodByeFilter
-                val angle = localOb as Float?
-
-                val rotationZ = angle
+                val sayGoodByeFilter = target as SayGoodByeFilter
+                val rotation = argument as Float?
 
                 // Same rule as ChoosePeopleFilter: the first tilt beyond changeAngle in either
                 // direction picks a side, and later tilts are ignored until the state returns to
                 // UNSELECT.
-                if (sayGoodByeFilter.isTracking && rotationZ != null) {
-                    val rotation = rotationZ
-
+                if (sayGoodByeFilter.isTracking && rotation != null) {
                     if (abs(rotation) <= sayGoodByeFilter.changeAngle) sayGoodByeFilter.tiltReleased = true
                     if (abs(rotation) > sayGoodByeFilter.changeAngle && sayGoodByeFilter.tiltReleased && sayGoodByeFilter.selectionState === SelectionState.UNSELECT) {
                         sayGoodByeFilter.tiltReleased = false
@@ -344,22 +329,22 @@ class DispatchTask(val kind: Int, val target: Any?, val argument: Any?) : Runnab
                     }
                 }
             }
-            14 -> BiddingBaseManager.a(ob as BiddingBaseManager, localOb as BiddingSignals?)
-            15 -> BiddingBaseManager.b(ob as BiddingBaseManager, localOb as String?)
-            16 -> ShowOperationState.b(ob as ShowOperationState, localOb as String)
-            17 -> ShowOperationState.d(ob as ShowOperationState,localOb as UnityAds.UnityAdsShowCompletionState?)
-            18 -> Store.a(ob as Int, localOb as String)
-            19 -> com.vungle.ads.z_2.a(ob as com.vungle.ads.z_2, localOb as com.vungle.ads.f1_2)
-            20 -> com.vungle.ads.C_2.b(ob as com.vungle.ads.D_2, localOb as com.vungle.ads.f1_2)
-            21 -> com.vungle.ads.Y_2.c(ob as com.vungle.ads.e0_2, localOb as com.vungle.ads.f1_2)
-            22 -> com.vungle.ads.internal.x_2.e(ob as com.vungle.ads.internal.y_2, localOb as com.vungle.ads.f1_2)
-            23 -> com.vungle.ads.internal.l0_2.a(ob as com.vungle.ads.internal.l0_2, localOb as com.vungle.ads.f1_2)
-            24 -> com.vungle.ads.internal.load.f_2.b(ob as com.vungle.ads.internal.load.j_2, localOb as com.vungle.ads.internal.downloader.o_2)
-            25 -> com.vungle.ads.internal.network.l_2.a(ob as com.vungle.ads.internal.network.l_2, localOb as String)
-            26 -> ResultPublisher.publish(ob as ResultPublisher, localOb as Serializable)
-            27 -> com.vungle.ads.internal.platform.b_2.a(ob as com.vungle.ads.internal.platform.b_2, localOb as IdentifierInfo)
-            28 -> MessageSender.send(ob as MessageSender, localOb as String)
-            else -> com.vungle.ads.internal.ui.n_2.b(ob as com.vungle.ads.internal.ui.n_2, localOb as WebView)
+            14 -> BiddingBaseManager.a(target as BiddingBaseManager, argument as BiddingSignals?)
+            15 -> BiddingBaseManager.b(target as BiddingBaseManager, argument as String?)
+            16 -> ShowOperationState.b(target as ShowOperationState, argument as String)
+            17 -> ShowOperationState.d(target as ShowOperationState,argument as UnityAds.UnityAdsShowCompletionState?)
+            18 -> Store.a(target as Int, argument as String)
+            19 -> com.vungle.ads.z_2.a(target as com.vungle.ads.z_2, argument as com.vungle.ads.f1_2)
+            20 -> com.vungle.ads.C_2.b(target as com.vungle.ads.D_2, argument as com.vungle.ads.f1_2)
+            21 -> com.vungle.ads.Y_2.c(target as com.vungle.ads.e0_2, argument as com.vungle.ads.f1_2)
+            22 -> com.vungle.ads.internal.x_2.e(target as com.vungle.ads.internal.y_2, argument as com.vungle.ads.f1_2)
+            23 -> com.vungle.ads.internal.l0_2.a(target as com.vungle.ads.internal.l0_2, argument as com.vungle.ads.f1_2)
+            24 -> com.vungle.ads.internal.load.f_2.b(target as com.vungle.ads.internal.load.j_2, argument as com.vungle.ads.internal.downloader.o_2)
+            25 -> com.vungle.ads.internal.network.l_2.a(target as com.vungle.ads.internal.network.l_2, argument as String)
+            26 -> ResultPublisher.publish(target as ResultPublisher, argument as Serializable)
+            27 -> com.vungle.ads.internal.platform.b_2.a(target as com.vungle.ads.internal.platform.b_2, argument as IdentifierInfo)
+            28 -> MessageSender.send(target as MessageSender, argument as String)
+            else -> com.vungle.ads.internal.ui.n_2.b(target as com.vungle.ads.internal.ui.n_2, argument as WebView)
         }
     }
 
