@@ -23,19 +23,19 @@ public final class AdChoicesBundle
 
 
     public AdChoicesBundle(final AdConfig2 config,
-                           final AdRequestSettings rs,
+                           final AdRequestSettings requestSettings,
                            final ArrayList options,
                            final AdLoadCallback primary,
                            final AdLoadCallback secondary,
                            final Context context,
-                           final LoadedAssets ass)
+                           final LoadedAssets assets)
     {
         adSpec = config;
-        adRequest = rs;
+        adRequest = requestSettings;
         adOptions = options;
         primaryTimer = primary;
         secondaryTimer = secondary;
         appContext = context;
-        adAssets = ass;
+        adAssets = assets;
     }
 }

@@ -2,6 +2,7 @@ package ads;
 
 import android.app.UiModeManager;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Point;
 
 import app.ads2.AdsInitializer;
@@ -18,8 +19,8 @@ public final class RequestParamsProvider extends ads.core.BaseParamsProvider {
 
 	/**
 	 * Each call returns a new map, possibly empty. Type 0 adds the viewport size only when both
-	 * sides are non-zero; type 1 adds mtr_id when known. Any other type adds "isc" for UI mode
-	 * type 3.
+	 * sides are non-zero; type 1 adds mtr_id when known. Any other type adds "isc" for the car UI
+	 * mode.
 	 */
 	public final Map getParams(AdsInitializer initializer, Context context) {
 		switch (this.type) {
@@ -45,7 +46,7 @@ public final class RequestParamsProvider extends ads.core.BaseParamsProvider {
 			default: {
 				final HashMap map = new HashMap();
 				UiModeManager uiModeManager = (UiModeManager) context.getSystemService("uimode");
-				if (uiModeManager != null && uiModeManager.getCurrentModeType() == 3) {
+				if (uiModeManager != null && uiModeManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_CAR) {
 					map.put("isc", "1");
 				}
 				return map;
