@@ -12,7 +12,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.work.AdConfigProvider
-import app.core.ErrorLogger
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.appopen.AppOpenAd
@@ -144,7 +143,7 @@ class AppOpenAdManager(val application: Application) : Application.ActivityLifec
         val remoteAdsEnabled = AdConfigProvider.getRepository(application).isAdsEnabled()
         // The loaded ad expires after 4 hours.
         return appOpenAd != null
-                && remoteAdsEnabled && ErrorLogger.currentTimeMillis() - loadTime < 14400000L
+                && remoteAdsEnabled && System.currentTimeMillis() - loadTime < 14400000L
                 && !adsDisabled
                 && !disabled
     }
