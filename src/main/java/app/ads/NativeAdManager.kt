@@ -14,8 +14,6 @@ import ads.AdSettings
 import ads.BannerAdFactory
 import ads.MediationNetwork
 import ads.core.AdMobConfig
-import ads.core.MediaUtils
-import ads.core.Preconditions2
 import ads2.AdNetwork
 import ads2.CallbackAdapter
 import ads2.NativeAdCallback
@@ -24,6 +22,8 @@ import android.content.Context
 import android.os.Handler
 import android.text.TextUtils
 import android.util.Log
+import androidx.media3.common.C
+import androidx.media3.common.util.Assertions
 import androidx.fragment.app.Fragment
 import nativead.EmojiRatingHost
 import com.braly.ads.NativeAdView
@@ -61,6 +61,7 @@ import silentlog.SilentLogger
 import stats.NetworkStatsParser
 import storage.StorageManager
 import types.TypeResolver
+import com.google.common.primitives.Ints
 import java.util.Arrays
 import java.util.concurrent.ConcurrentHashMap
 
@@ -301,14 +302,14 @@ class NativeAdManager : AdLoaderHost, AdEventSink {
         val drmProvider = PlatformDrm.DEFAULT_PROVIDER
         val errorPolicy = LoadErrorPolicy()
         val scheme = drmSettings.scheme!!
-        val trackTypes = MediaUtils.toIntArray(drmSettings.sessionTrackTypes)
+        val trackTypes = Ints.toArray(drmSettings.sessionTrackTypes)
         for (trackType in trackTypes) {
             var supported = true
-            // Only track types 1 and 2 are accepted. Any other value fails the argument check.
-            if (trackType != 2 && trackType != 1) {
+            // Only video and audio track types are accepted. Any other value fails the argument check.
+            if (trackType != C.TRACK_TYPE_VIDEO && trackType != C.TRACK_TYPE_AUDIO) {
                 supported = false
             }
-            Preconditions2.checkArgument(supported)
+            Assertions.checkArgument(supported)
         }
         // The manager gets its own copies of the track types and key set id.
         val trackTypesCopy = trackTypes.clone()
@@ -318,7 +319,7 @@ class NativeAdManager : AdLoaderHost, AdEventSink {
         val keySetId = drmSettings.keySetId
         val keySetIdCopy = if (keySetId != null) Arrays.copyOf(keySetId, keySetId.size) else null
         // The mode and offline key set id may only be set before any session has been opened.
-        Preconditions2.checkState(manager.sessions.isEmpty())
+        Assertions.checkState(manager.sessions.isEmpty())
         manager.mode = 0
         manager.offlineKeySetId = keySetIdCopy
         return manager
