@@ -254,21 +254,21 @@ class TaskRunnable private constructor(
                                 try {
                                     // A provider with no last known location is skipped without
                                     // logging.
-                                    val l = locationManager.getLastKnownLocation(p) ?: continue
+                                    val lastKnown = locationManager.getLastKnownLocation(p) ?: continue
                                     try {
                                         Logger.debug(
                                             null,
                                             "EnvironmentParamsDataProvider: LocationProvider - $p"
                                         )
-                                        val a = l.accuracy.toFloat()
-                                        val m = l.time
+                                        val fixAccuracy = lastKnown.accuracy
+                                        val fixTime = lastKnown.time
                                         // The first non-null location is always taken. A later one
                                         // must be strictly newer and strictly more accurate, so a
                                         // newer but less accurate fix is ignored.
-                                        if (location == null || (m > timeMillis && a < accuracy)) {
-                                            accuracy = a
-                                            timeMillis = m
-                                            location = l
+                                        if (location == null || (fixTime > timeMillis && fixAccuracy < accuracy)) {
+                                            accuracy = fixAccuracy
+                                            timeMillis = fixTime
+                                            location = lastKnown
                                             provider = p
                                         }
                                         continue

@@ -150,13 +150,13 @@ class TaskRunnable(
                         )
                 if (primaryViewOfWidth != null) {
                     (argument as RelativeLayout).addView(primaryViewOfWidth)
-                    val hh = primaryViewOfWidth.layoutParams.height
+                    val height = primaryViewOfWidth.layoutParams.height
                     // Negative heights such as MATCH_PARENT or WRAP_CONTENT and zero are skipped,
                     // which also avoids dividing by zero. A width of 600 and a height of 300 give
                     // a ratio of 2.0.
-                    if (hh > 0) {
+                    if (height > 0) {
                         (owner as InMobiUnifiedAdMapper).setMediaContentAspectRatio(
-                            primaryViewOfWidth.layoutParams.width.toFloat() / hh)
+                            primaryViewOfWidth.layoutParams.width.toFloat() / height)
                     }
                 }
             }
@@ -292,7 +292,7 @@ class TaskRunnable(
             // and reapplies the repeating request.
             13 -> {
                 val engine = owner as Camera2Controller
-                val rt = engine.applyFlash(engine.repeatingBuilder, target as Flash?)
+                val changed = engine.applyFlash(engine.repeatingBuilder, target as Flash?)
                 val controller = owner as Camera2Controller
                 if (controller.orchestrator.currentState == CameraState.PREVIEW) {
                     controller.flash = Flash.OFF
@@ -308,7 +308,7 @@ class TaskRunnable(
                     restored.flash = argument as Flash?
                     restored.applyFlash(restored.repeatingBuilder, target as Flash?)
                     (owner as Camera2Controller).applyRepeatingBuilder(true)
-                } else if (rt) {
+                } else if (changed) {
                     controller.applyRepeatingBuilder(true)
                 }
             }
