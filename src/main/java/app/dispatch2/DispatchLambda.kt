@@ -343,7 +343,7 @@ class DispatchLambda(val captured: Any, val kind: Int) : Lambda<Any?>(1), Functi
                 Intrinsics.checkNotNullExpressionValue(star, "it")
                 val values = (captured as MapHolder).values
                 Intrinsics.checkNotNullParameter(values, "values")
-                val any = LinkedHashMap<Any?, Any?>()
+                val matches = LinkedHashMap<Any?, Any?>()
                 for (entry in values.entries) {
                     val key = entry.key as FqNameLike
                     if (star != key) {
@@ -355,14 +355,14 @@ class DispatchLambda(val captured: Any, val kind: Int) : Lambda<Any?>(1), Functi
                             continue
                         }
                     }
-                    any.put(entry.key, entry.value)
+                    matches.put(entry.key, entry.value)
                 }
                 // Null when neither the package nor its parent has an entry.
-                if (any.isEmpty()) {
+                if (matches.isEmpty()) {
                     return null
                 }
                 // The entry whose package is nearest to the requested one wins.
-                val closest = any.entries.minByOrNull { StreamUtils.shortName(it.key as FqNameLike, star).asString().length }
+                val closest = matches.entries.minByOrNull { StreamUtils.shortName(it.key as FqNameLike, star).asString().length }
                 return closest?.value
             }
             20 -> {
