@@ -142,8 +142,7 @@ public final class MediationAdEngine extends MediationEngineBase implements Disp
                 SingleThreadGuard singleThreadGuard = new SingleThreadGuard();
                 // An empty extraParam leaves the placement's earlier value unchanged.
                 if (!TextUtils.isEmpty(extraParam)) {
-                    String str = extraParam;
-                    placement.setExtraParam(str);
+                    placement.setExtraParam(extraParam);
                 }
                 AdapterRequest request = new AdapterRequest(mediationAdUnit.placementId,
                         s1,
@@ -180,8 +179,7 @@ public final class MediationAdEngine extends MediationEngineBase implements Disp
                 int adHeight2 = placement.params.getHeight();
                 SingleThreadGuard singleThreadGuard2 = new SingleThreadGuard();
                 if (!TextUtils.isEmpty(extraParam)) {
-                    String str = extraParam;
-                    placement.setExtraParam(str);
+                    placement.setExtraParam(extraParam);
                 }
                 AdapterRequest request2 = new AdapterRequest(mediationAdUnit.placementId,
                         s2,
@@ -216,8 +214,7 @@ public final class MediationAdEngine extends MediationEngineBase implements Disp
                 int adHeight3 = placement.params.getHeight();
                 SingleThreadGuard singleThreadGuard3 = new SingleThreadGuard();
                 if (!TextUtils.isEmpty(extraParam)) {
-                    String str = extraParam;
-                    placement.setExtraParam(str);
+                    placement.setExtraParam(extraParam);
                 }
                 AdapterRequest request3 = new AdapterRequest(mediationAdUnit.placementId,
                         s3,
