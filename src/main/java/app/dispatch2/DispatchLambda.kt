@@ -22,7 +22,6 @@ import app.di.core.KoinScope
 import app.di.logger.KoinConfigLike
 import app.di.logging.LoggerLike
 import app.di.module.OptionsBuilder
-import app.errors.BranchException
 import app.events.EventHolder
 import app.media.adapters.LanguageAdapter
 import app.media.selection.LoadSoundsCoroutine
@@ -303,7 +302,7 @@ class DispatchLambda(val captured: Any, val kind: Int) : Lambda<Any?>(1), Functi
                         "out " + typeString
                     }
                     else -> {
-                        throw BranchException(0)
+                        throw NoWhenBranchMatchedException()
                     }
                 }
             }
@@ -344,7 +343,7 @@ class DispatchLambda(val captured: Any, val kind: Int) : Lambda<Any?>(1), Functi
                 Intrinsics.checkNotNullExpressionValue(star, "it")
                 val values = (captured as MapHolder).values
                 Intrinsics.checkNotNullParameter(values, "values")
-                val any = LinkedHashMap<Any?, Any?>()
+                val matches = LinkedHashMap<Any?, Any?>()
                 for (entry in values.entries) {
                     val key = entry.key as FqNameLike
                     if (star != key) {
@@ -356,14 +355,14 @@ class DispatchLambda(val captured: Any, val kind: Int) : Lambda<Any?>(1), Functi
                             continue
                         }
                     }
-                    any.put(entry.key, entry.value)
+                    matches.put(entry.key, entry.value)
                 }
                 // Null when neither the package nor its parent has an entry.
-                if (any.isEmpty()) {
+                if (matches.isEmpty()) {
                     return null
                 }
                 // The entry whose package is nearest to the requested one wins.
-                val closest = any.entries.minByOrNull { StreamUtils.shortName(it.key as FqNameLike, star).asString().length }
+                val closest = matches.entries.minByOrNull { StreamUtils.shortName(it.key as FqNameLike, star).asString().length }
                 return closest?.value
             }
             20 -> {
