@@ -26,9 +26,9 @@ class GuidelineFragment2 : BaseFragment<GuidelinePageBinding>() {
         val rootView = layoutInflater.inflate(R.layout.guideline_page, container, false)
         // Each required child view that is missing throws NullPointerException with the resource
         // name of its id.
-        val description = ViewBindings.findChildViewById<MaterialTextView>(rootView, R.id.description) as MaterialTextView?
+        val description = ViewBindings.findChildViewById<MaterialTextView>(rootView, R.id.description)
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.description)}")
-        val image = ViewBindings.findChildViewById<ImageView>(rootView, R.id.image) as ImageView?
+        val image = ViewBindings.findChildViewById<ImageView>(rootView, R.id.image)
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.image)}")
         // The root of guideline_page must be a ConstraintLayout, or this cast throws.
         return GuidelinePageBinding(rootView as ConstraintLayout, description, image)

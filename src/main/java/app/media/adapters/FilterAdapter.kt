@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.Filter
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.R
 import bindings.VideoItemBinding
 import diff.ItemDiffCallback
 import filters.FilterClickHandler
@@ -63,14 +64,14 @@ class FilterAdapter(onFilterClick: FilterClickHandler) : ListAdapter<Filter, Rec
         val view = LayoutInflater.from(parent.context).inflate(2131558592, parent, false)
         // missingId always holds the id about to be looked up, so the exception names the first
         // view not found. Lookup order is card, image, title.
-        var missingId = 2131362028
-        val strokeCard = ViewBindings.findChildViewById<MaterialCardView>(view, 2131362028) as MaterialCardView?
+        var missingId = R.id.card
+        val strokeCard = ViewBindings.findChildViewById<MaterialCardView>(view, R.id.card)
         if (strokeCard != null) {
-            missingId = 2131362366
-            val image = ViewBindings.findChildViewById<ImageView>(view, 2131362366) as ImageView?
+            missingId = R.id.image
+            val image = ViewBindings.findChildViewById<ImageView>(view, R.id.image)
             if (image != null) {
-                missingId = 2131363059
-                val title = ViewBindings.findChildViewById<MaterialTextView>(view, 2131363059) as MaterialTextView?
+                missingId = R.id.title
+                val title = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.title)
                 if (title != null) {
                     // The binding is built only after all three views are found.
                     return FilterViewHolder(

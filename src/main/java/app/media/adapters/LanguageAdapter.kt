@@ -8,7 +8,9 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.LanguageSelector
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.R
 import app.state.ValueHolder
 import app.dispatch2.DispatchLambda
 import diff.ItemDiffCallback
@@ -76,14 +78,14 @@ class LanguageAdapter(
         val view = LayoutInflater.from(parent.context).inflate(2131558594, parent, false)
         // missingId always holds the id about to be looked up, so the exception names the first
         // view not found. Lookup order is check icon, language icon, name.
-        var missingId = 2131362360
-        val checkIcon = kotlin.jvm.internal.l_2.g(2131362360, view) as ImageView?
+        var missingId = R.id.ivCheck
+        val checkIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.ivCheck)
         if (checkIcon != null) {
-            missingId = 2131362372
-            val languageIcon = kotlin.jvm.internal.l_2.g(2131362372, view) as ImageView?
+            missingId = R.id.ivFlag
+            val languageIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.ivFlag)
             if (languageIcon != null) {
-                missingId = 2131363048
-                val name = kotlin.jvm.internal.l_2.g(2131363048, view) as TextView?
+                missingId = R.id.tvLanguageName
+                val name = ViewBindings.findChildViewById<TextView>(view, R.id.tvLanguageName)
                 if (name != null) {
                     // The binding is built only after all three views are found.
                     return LanguageViewHolder(

@@ -6,9 +6,11 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.VideoLocal
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.R
 import java.text.SimpleDateFormat
 import java.util.Locale
 import app.dispatch2.DispatchLambda
@@ -50,14 +52,14 @@ class VideoLocalAdapter(onVideoClick: DispatchLambda) :
         val view = LayoutInflater.from(parent.context).inflate(2131558595, parent, false)
         // missingId always holds the id about to be looked up, so the exception names the first
         // view not found. Lookup order is card, image, title.
-        var missingId = 2131362028
-        val strokeCard = kotlin.jvm.internal.l_2.g(2131362028, view) as MaterialCardView?
+        var missingId = R.id.card
+        val strokeCard = ViewBindings.findChildViewById<MaterialCardView>(view, R.id.card)
         if (strokeCard != null) {
-            missingId = 2131362385
-            val image = kotlin.jvm.internal.l_2.g(2131362385, view) as ImageView?
+            missingId = R.id.ivThumb
+            val image = ViewBindings.findChildViewById<ImageView>(view, R.id.ivThumb)
             if (image != null) {
-                missingId = 2131363044
-                val title = kotlin.jvm.internal.l_2.g(2131363044, view) as MaterialTextView?
+                missingId = R.id.tvDate
+                val title = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.tvDate)
                 if (title != null) {
                     return VideoViewHolder(
                         VideoItemBinding(view as ConstraintLayout, strokeCard, image, title, 1),

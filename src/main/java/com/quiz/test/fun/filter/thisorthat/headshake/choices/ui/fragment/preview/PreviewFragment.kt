@@ -29,7 +29,7 @@ import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.widget.Control
 import databinding.FragmentPreviewBinding
 import databinding.PreviewFragmentBinding
 import dialog.ContentDialogFragment
-import kotlin.jvm.internal.l_2
+import androidx.viewbinding.ViewBindings
 import model.VideoLength
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.media.VideoPlayerManager
@@ -68,41 +68,41 @@ class PreviewFragment : BaseFragment<PreviewFragmentBinding>() {
     override fun createBinding(layoutInflater: LayoutInflater, container: ViewGroup?): PreviewFragmentBinding {
         val view = layoutInflater.inflate(2131558565, container, false)
         var missingId = 2131361961
-        val banner = l_2.g(2131361961, view) as LinearLayout?
+        val banner = ViewBindings.findChildViewById<LinearLayout>(view, 2131361961)
         if (banner != null) {
             missingId = 2131361998
-            val controlButton = l_2.g(2131361998, view) as ControlButtonView?
+            val controlButton = ViewBindings.findChildViewById<ControlButtonView>(view, 2131361998)
             if (controlButton != null) {
                 missingId = 2131362000
-                val btnDiscard = l_2.g(2131362000, view) as MaterialButton?
+                val btnDiscard = ViewBindings.findChildViewById<MaterialButton>(view, 2131362000)
                 if (btnDiscard != null) {
                     missingId = 2131362070
-                    val containerVideoView = l_2.g(2131362070, view) as MaterialCardView?
+                    val containerVideoView = ViewBindings.findChildViewById<MaterialCardView>(view, 2131362070)
                     if (containerVideoView != null) {
                         missingId = 2131362363
-                        val ivDelete = l_2.g(2131362363, view) as ImageView?
+                        val ivDelete = ViewBindings.findChildViewById<ImageView>(view, 2131362363)
                         if (ivDelete != null) {
                             missingId = 2131362438
-                            if ((l_2.g(2131362438, view) as LinearLayout?) != null) {
+                            if (ViewBindings.findChildViewById<LinearLayout>(view, 2131362438) != null) {
                                 missingId = 2131362709
-                                val nativeAdView = l_2.g(2131362709, view) as NativeAdView?
+                                val nativeAdView = ViewBindings.findChildViewById<NativeAdView>(view, 2131362709)
                                 if (nativeAdView != null) {
                                     missingId = 2131362825
-                                    val progressBar = l_2.g(2131362825, view) as ProgressBar?
+                                    val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, 2131362825)
                                     if (progressBar != null) {
                                         missingId = 2131362826
-                                        val progressBarSecondary = l_2.g(2131362826, view) as ProgressBar?
+                                        val progressBarSecondary = ViewBindings.findChildViewById<ProgressBar>(view, 2131362826)
                                         if (progressBarSecondary != null) {
                                             missingId = 2131362850
-                                            val rcvList = l_2.g(2131362850, view) as RecyclerView?
+                                            val rcvList = ViewBindings.findChildViewById<RecyclerView>(view, 2131362850)
                                             if (rcvList != null) {
                                                 missingId = 2131363014
-                                                if ((l_2.g(2131363014, view) as MaterialToolbar?) != null) {
+                                                if (ViewBindings.findChildViewById<MaterialToolbar>(view, 2131363014) != null) {
                                                     missingId = 2131363073
-                                                    val playerView = l_2.g(2131363073, view) as PlayerView?
+                                                    val playerView = ViewBindings.findChildViewById<PlayerView>(view, 2131363073)
                                                     if (playerView != null) {
                                                         missingId = 2131363080
-                                                        val viewOverlay: View? = l_2.g(2131363080, view)
+                                                        val viewOverlay: View? = ViewBindings.findChildViewById(view, 2131363080)
                                                         if (viewOverlay != null) {
                                                             return PreviewFragmentBinding(
                                                                 view as ConstraintLayout, banner, controlButton,

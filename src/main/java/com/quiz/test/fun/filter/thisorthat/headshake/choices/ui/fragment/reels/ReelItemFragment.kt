@@ -18,7 +18,7 @@ import com.google.android.material.textview.MaterialTextView
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.Video
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.widget.ControlButtonView
 import databinding.ReelItemFragmentBinding
-import kotlin.jvm.internal.l_2
+import androidx.viewbinding.ViewBindings
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.media.VideoPlayerManager
 import app.reels.ReelItemFragmentArgs
@@ -45,39 +45,39 @@ class ReelItemFragment : BaseFragment<ReelItemFragmentBinding>() {
     override fun createBinding(layoutInflater: LayoutInflater, container: ViewGroup?): ReelItemFragmentBinding {
         val view = layoutInflater.inflate(2131558555, container, false)
         var missingId = 2131362008
-        val controlButton = l_2.g(2131362008, view) as ControlButtonView?
+        val controlButton = ViewBindings.findChildViewById<ControlButtonView>(view, 2131362008)
         if (controlButton != null) {
             missingId = 2131362002
-            val tvTryNow = l_2.g(2131362002, view) as MaterialButton?
+            val tvTryNow = ViewBindings.findChildViewById<MaterialButton>(view, 2131362002)
             if (tvTryNow != null) {
                 val root = view as ConstraintLayout
                 missingId = 2131362369
-                val ivPlay = l_2.g(2131362369, view) as ImageView?
+                val ivPlay = ViewBindings.findChildViewById<ImageView>(view, 2131362369)
                 if (ivPlay != null) {
                     missingId = 2131362378
-                    if ((l_2.g(2131362378, view) as ImageView?) != null) {
+                    if (ViewBindings.findChildViewById<ImageView>(view, 2131362378) != null) {
                         missingId = 2131362427
-                        if ((l_2.g(2131362427, view) as LinearLayout?) != null) {
+                        if (ViewBindings.findChildViewById<LinearLayout>(view, 2131362427) != null) {
                             missingId = 2131362825
-                            val progressBar = l_2.g(2131362825, view) as ProgressBar?
+                            val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, 2131362825)
                             if (progressBar != null) {
                                 missingId = 2131363037
-                                val tvTitleReel = l_2.g(2131363037, view) as MaterialTextView?
+                                val tvTitleReel = ViewBindings.findChildViewById<MaterialTextView>(view, 2131363037)
                                 if (tvTitleReel != null) {
                                     missingId = 2131363043
-                                    val tvThumbName = l_2.g(2131363043, view) as MaterialTextView?
+                                    val tvThumbName = ViewBindings.findChildViewById<MaterialTextView>(view, 2131363043)
                                     if (tvThumbName != null) {
                                         missingId = 2131363046
-                                        val tvHashTags = l_2.g(2131363046, view) as MaterialTextView?
+                                        val tvHashTags = ViewBindings.findChildViewById<MaterialTextView>(view, 2131363046)
                                         if (tvHashTags != null) {
                                             missingId = 2131363047
-                                            val tvHeart = l_2.g(2131363047, view) as MaterialTextView?
+                                            val tvHeart = ViewBindings.findChildViewById<MaterialTextView>(view, 2131363047)
                                             if (tvHeart != null) {
                                                 missingId = 2131363073
-                                                val playerView = l_2.g(2131363073, view) as PlayerView?
+                                                val playerView = ViewBindings.findChildViewById<PlayerView>(view, 2131363073)
                                                 if (playerView != null) {
                                                     missingId = 2131363080
-                                                    val viewOverlay: View? = l_2.g(2131363080, view)
+                                                    val viewOverlay: View? = ViewBindings.findChildViewById(view, 2131363080)
                                                     if (viewOverlay != null) {
                                                         return ReelItemFragmentBinding(
                                                             root, controlButton, tvTryNow, ivPlay, progressBar,

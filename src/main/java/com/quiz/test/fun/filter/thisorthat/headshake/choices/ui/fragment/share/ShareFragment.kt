@@ -24,7 +24,7 @@ import com.google.android.material.textview.MaterialTextView
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.widget.ControlButtonView
 import core.EventParam
 import databinding.ShareBinding
-import kotlin.jvm.internal.l_2
+import androidx.viewbinding.ViewBindings
 import app.media.VideoPlayerManager
 import preview.PlaybackStateAdapter
 import sharescreen.ShareFragmentCallback
@@ -65,82 +65,81 @@ class ShareFragment : BaseFragment<ShareBinding>(), View.OnClickListener {
         // Views are checked in a fixed order, and each must exist even when it is not passed to
         // ShareBinding. Reordering the checks changes which ID is reported when several are
         // missing.
-        val freeView1 = l_2.g(2131361961, inflate) as LinearLayout?
-        if (freeView1 != null) {
+        val banner = ViewBindings.findChildViewById<LinearLayout>(inflate, 2131361961)
+        if (banner != null) {
             missingId = 2131361993
-            val freeView2 = l_2.g(2131361993, inflate) as MaterialButton?
-            if (freeView2 != null) {
+            val btnAllChallenge = ViewBindings.findChildViewById<MaterialButton>(inflate, 2131361993)
+            if (btnAllChallenge != null) {
                 missingId = 2131362008
-                val freeView3 = l_2.g(2131362008, inflate) as ControlButtonView?
-                if (freeView3 != null) {
+                val controlButton = ViewBindings.findChildViewById<ControlButtonView>(inflate, 2131362008)
+                if (controlButton != null) {
                     missingId = 2131362364
-                    val freeView4 = l_2.g(2131362364, inflate) as ImageView?
-                    if (freeView4 != null) {
+                    val ivFacebook = ViewBindings.findChildViewById<ImageView>(inflate, 2131362364)
+                    if (ivFacebook != null) {
                         missingId = 2131362370
-                        val freeView5 = l_2.g(2131362370, inflate) as ImageView?
-                        if (freeView5 != null) {
+                        val ivInstagram = ViewBindings.findChildViewById<ImageView>(inflate, 2131362370)
+                        if (ivInstagram != null) {
                             missingId = 2131362376
-                            val freeView6 = l_2.g(2131362376, inflate) as ImageView?
-                            if (freeView6 != null) {
+                            val ivOther = ViewBindings.findChildViewById<ImageView>(inflate, 2131362376)
+                            if (ivOther != null) {
                                 missingId = 2131362378
-                                val freeView7 = l_2.g(2131362378, inflate) as ImageView?
-                                if (freeView7 != null) {
+                                val ivPreview = ViewBindings.findChildViewById<ImageView>(inflate, 2131362378)
+                                if (ivPreview != null) {
                                     missingId = 2131362384
-                                    val freeView8 = l_2.g(2131362384, inflate) as ImageView?
-                                    if (freeView8 != null) {
+                                    val ivTiktok = ViewBindings.findChildViewById<ImageView>(inflate, 2131362384)
+                                    if (ivTiktok != null) {
                                         missingId = 2131362424
-                                        val freeView9 = l_2.g(2131362424, inflate) as LinearLayout?
-                                        if (freeView9 != null) {
+                                        val llFacebook = ViewBindings.findChildViewById<LinearLayout>(inflate, 2131362424)
+                                        if (llFacebook != null) {
                                             missingId = 2131362429
-                                            val freeView10 = l_2.g(2131362429, inflate) as LinearLayout?
-                                            if (freeView10 != null) {
+                                            val llInstagram = ViewBindings.findChildViewById<LinearLayout>(inflate, 2131362429)
+                                            if (llInstagram != null) {
                                                 missingId = 2131362431
-                                                val freeView11 = l_2.g(2131362431, inflate) as LinearLayout?
-                                                if (freeView11 != null) {
+                                                val llOther = ViewBindings.findChildViewById<LinearLayout>(inflate, 2131362431)
+                                                if (llOther != null) {
                                                     missingId = 2131362435
-                                                    val freeView12 = l_2.g(2131362435, inflate) as LinearLayout?
-                                                    if (freeView12 != null) {
+                                                    val llShareApps = ViewBindings.findChildViewById<LinearLayout>(inflate, 2131362435)
+                                                    if (llShareApps != null) {
                                                         missingId = 2131362436
-                                                        val freeView13 = l_2.g(2131362436, inflate) as LinearLayout?
-                                                        if (freeView13 != null) {
+                                                        val llTiktok = ViewBindings.findChildViewById<LinearLayout>(inflate, 2131362436)
+                                                        if (llTiktok != null) {
                                                             missingId = 2131362457
-                                                            val freeView14 = l_2.g(2131362457, inflate) as MaterialCardView?
-                                                            if (freeView14 != null) {
+                                                            val materialCardView = ViewBindings.findChildViewById<MaterialCardView>(inflate, 2131362457)
+                                                            if (materialCardView != null) {
                                                                 missingId = 2131362709
-                                                                val freeView15 = l_2.g(2131362709, inflate) as NativeAdView?
-                                                                if (freeView15 != null) {
+                                                                val nativeAdView = ViewBindings.findChildViewById<NativeAdView>(inflate, 2131362709)
+                                                                if (nativeAdView != null) {
                                                                     missingId = 2131362825
-                                                                    val freeView16 = l_2.g(2131362825, inflate) as ProgressBar?
-                                                                    if (freeView16 != null) {
+                                                                    val progressBar = ViewBindings.findChildViewById<ProgressBar>(inflate, 2131362825)
+                                                                    if (progressBar != null) {
                                                                         missingId = 2131363014
-                                                                        val freeView17 = l_2.g(2131363014, inflate) as MaterialToolbar?
-                                                                        if (freeView17 != null) {
+                                                                        val toolbar = ViewBindings.findChildViewById<MaterialToolbar>(inflate, 2131363014)
+                                                                        if (toolbar != null) {
                                                                             missingId = 2131363053
-                                                                            val freeView18 = l_2.g(2131363053, inflate) as MaterialTextView?
-                                                                            if (freeView18 != null) {
+                                                                            val tvShareTitle = ViewBindings.findChildViewById<MaterialTextView>(inflate, 2131363053)
+                                                                            if (tvShareTitle != null) {
                                                                                 missingId = 2131363073
-                                                                                val freeView19 = l_2.g(2131363073, inflate) as PlayerView?
-                                                                                if (freeView19 != null) {
+                                                                                val playerView = ViewBindings.findChildViewById<PlayerView>(inflate, 2131363073)
+                                                                                if (playerView != null) {
                                                                                     // Arguments are positional and must follow the
                                                                                     // ShareBinding constructor order. Swapping two views
                                                                                     // of the same type would still compile but bind the
                                                                                     // wrong view.
-                                                                                    val r2 = ShareBinding(
+                                                                                    return ShareBinding(
                                                                                         inflate as ConstraintLayout,
-                                                                                        freeView1,
-                                                                                        freeView2,
-                                                                                        freeView3,
-                                                                                        freeView7,
-                                                                                        freeView9,
-                                                                                        freeView10,
-                                                                                        freeView11,
-                                                                                        freeView13,
-                                                                                        freeView14,
-                                                                                        freeView15,
-                                                                                        freeView16,
-                                                                                        freeView19
+                                                                                        banner,
+                                                                                        btnAllChallenge,
+                                                                                        controlButton,
+                                                                                        ivPreview,
+                                                                                        llFacebook,
+                                                                                        llInstagram,
+                                                                                        llOther,
+                                                                                        llTiktok,
+                                                                                        materialCardView,
+                                                                                        nativeAdView,
+                                                                                        progressBar,
+                                                                                        playerView
                                                                                     )
-                                                                                    return r2
                                                                                 }
                                                                             }
                                                                         }

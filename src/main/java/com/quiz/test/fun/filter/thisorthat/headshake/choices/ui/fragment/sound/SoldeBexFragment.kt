@@ -17,10 +17,11 @@ import com.braly.ads.NativeAdView
 import com.google.android.material.appbar.MaterialToolbar
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.Sound
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.SoundPresentationModel
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.R
 import core.EventParam
 import databinding.SoundSelectorBinding
 import app.onboarding.ViewModelCreator
-import kotlin.jvm.internal.l_2
+import androidx.viewbinding.ViewBindings
 import media.SoundPlayer
 import soldebex.SoundListCollector
 import soundscreen.SoldeBexCallback
@@ -63,31 +64,30 @@ class SoldeBexFragment : BaseFragment<SoundSelectorBinding>(), View.OnClickListe
     override fun createBinding(layoutInflater: LayoutInflater, group: ViewGroup?): SoundSelectorBinding {
         val inflate = layoutInflater.inflate(2131558571, group, false)
         // Every required view must be present; otherwise the ID of the first missing one is reported.
-        var missingId = 2131362383
-        // The five views are checked in this order, and the first missing one is reported. All
-        // five are passed to SoundSelectorBinding in the same order.
-        val freeView1 = l_2.g(2131362383, inflate) as ImageView?
-        if (freeView1 != null) {
+        var missingId = R.id.ivDone
+        // The five views are checked in this order, and the first missing one is reported. The first
+        // four are passed to SoundSelectorBinding in the same order.
+        val ivDone = ViewBindings.findChildViewById<ImageView>(inflate, R.id.ivDone)
+        if (ivDone != null) {
             missingId = 2131362709
-            val freeView2 = l_2.g(2131362709, inflate) as NativeAdView?
-            if (freeView2 != null) {
+            val nativeAdView = ViewBindings.findChildViewById<NativeAdView>(inflate, 2131362709)
+            if (nativeAdView != null) {
                 missingId = 2131362825
-                val freeView3 = l_2.g(2131362825, inflate) as ProgressBar?
-                if (freeView3 != null) {
-                    missingId = 2131362876
-                    val freeView4 = l_2.g(2131362876, inflate) as RecyclerView?
-                    if (freeView4 != null) {
+                val progressBar = ViewBindings.findChildViewById<ProgressBar>(inflate, 2131362825)
+                if (progressBar != null) {
+                    missingId = R.id.soundList
+                    val soundList = ViewBindings.findChildViewById<RecyclerView>(inflate, R.id.soundList)
+                    if (soundList != null) {
                         missingId = 2131363014
-                        val freeView5 = l_2.g(2131363014, inflate) as MaterialToolbar?
-                        if (freeView5 != null) {
-                            val r2 = SoundSelectorBinding(
+                        val toolbar = ViewBindings.findChildViewById<MaterialToolbar>(inflate, 2131363014)
+                        if (toolbar != null) {
+                            return SoundSelectorBinding(
                                 inflate as ConstraintLayout,
-                                freeView1,
-                                freeView2,
-                                freeView3,
-                                freeView4
+                                ivDone,
+                                nativeAdView,
+                                progressBar,
+                                soundList
                             )
-                            return r2
                         }
                     }
                 }
