@@ -8,12 +8,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.R
 
-// =============================================================================
-// 【代码结构】
-// 类 BaseBindingFragment → 使用 ViewBinding 的 Fragment 基类
-//   方法  createBinding / initData / initViews / applySystemBarColors
-//   流程  onCreateView 创建 binding → onViewCreated 设置系统栏+数据+视图
-// =============================================================================
 abstract class BaseBindingFragment<T : BindingHolder>(private val inflate: ((LayoutInflater, ViewGroup?, Boolean) -> T)? = null) : Fragment() {
 
     /**

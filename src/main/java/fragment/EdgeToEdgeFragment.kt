@@ -10,28 +10,10 @@ import androidx.core.view.WindowInsetsControllerCompat
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.R
 import listener.InsetsListener
 
-// =============================================================================
-// 【代码结构】
-// 条件 isEdgeToEdgeEnabled() → 沉浸式模式
-//   true  → WindowInsetsControllerCompat → 隐藏导航栏 + 滑动时临时显示
-//           → 给 R.id.navHostFragment 设置 InsetsListener
-//           → initData()
-//   false → applySystemBarColors() → initData()
-// =============================================================================
-// 支持 Edge-to-Edge 全屏布局的 Fragment 基类。
-// 子类通过覆写 isEdgeToEdgeEnabled() 决定是否启用 Edge-to-Edge 渲染：
-// 启用时配置窗口样式并设置 insets 监听；禁用时恢复默认系统栏颜色。
-//
-// onViewCreated 中完成 Edge-to-Edge 初始化 → 然后调用 initData()。
-// 关联: BaseBindingFragment（继承）
-//      WindowCompat / WindowInsetsControllerCompat / InsetsListener / ViewCompat
 abstract class EdgeToEdgeFragment<T : BindingHolder> : BaseBindingFragment<T>() {
 
-    // 子类覆写此方法以决定是否启用 Edge-to-Edge
     abstract fun isEdgeToEdgeEnabled(): Boolean
 
-    // 若启用 Edge-to-Edge：配置窗口样式，并给 navHostFragment 设置 insets 监听
-    // 若禁用：恢复默认系统栏颜色
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Replaces the base sequence without calling super. System bars are handled here, then
         // initData and initViews run as in the base.

@@ -2,10 +2,6 @@ package ui
 
 import kotlinx.coroutines.flow.Flow
 
-// =============================================================================
-// 【代码结构】
-// 类 CollectScope → 收集 flow 的包装，把每个值交给 collector 处理
-// =============================================================================
 internal class CollectScope(
     private val source: Flow<Any?>,
     private val collector: suspend (Any?) -> Unit

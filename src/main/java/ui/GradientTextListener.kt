@@ -6,11 +6,6 @@ import android.graphics.Shader
 import android.view.ViewTreeObserver
 import com.google.android.material.textview.MaterialTextView
 
-// =============================================================================
-// 【代码结构】
-// 类 GradientTextListener  GlobalLayout 监听，动态渐变着色
-//   layout 完成 → LinearGradient(0,0,w,0, #FCAB1C, #FF19DD)  设置文字渐变色
-// =============================================================================
 internal class GradientTextListener(
     private val textView: MaterialTextView
 ) : ViewTreeObserver.OnGlobalLayoutListener {

@@ -6,12 +6,6 @@ import android.graphics.drawable.Drawable
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
-// =============================================================================
-// 【代码结构】
-// 类 ImageLoadListener  图片请求监听
-//   onLoadFailed    → 不做处理
-//   onResourceReady → runCallback() 执行 callback
-// =============================================================================
 internal class ImageLoadListener(
     private val callback: Runnable?,
     private val callbackType: Int
@@ -33,8 +27,8 @@ internal class ImageLoadListener(
         // Both callbackType branches behave the same. A non-Drawable resource throws
         // ClassCastException before callback runs.
         when (callbackType) {
-            0 -> runCallback(resource as Drawable?, model, dataSource)
-            else -> runCallback(resource as Drawable?, model, dataSource)
+            0 -> runCallback(resource, model, dataSource)
+            else -> runCallback(resource, model, dataSource)
         }
         return false
     }

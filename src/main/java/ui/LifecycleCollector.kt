@@ -5,11 +5,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.Flow
 
-// =============================================================================
-// 【代码结构】
-// 类 LifecycleCollector  配合 repeatOnLifecycle(STARTED) 自动启停收集
-//   生命周期 DESTROYED 时跳过
-// =============================================================================
 internal class LifecycleCollector(
     private val owner: LifecycleOwner,
     private val flow: Flow<Any?>,

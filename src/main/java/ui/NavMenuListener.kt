@@ -9,12 +9,6 @@ import androidx.navigation.NavGraph
 import androidx.navigation.NavHostController
 import androidx.navigation.NavController.OnDestinationChangedListener
 
-// =============================================================================
-// 【代码结构】
-// 类 NavMenuListener  绑定导航菜单与 NavController（WeakReference 持有菜单视图）
-//   弱引用失效     → 从 NavController 的监听列表中移除自身
-//   跳过 NavGraph  → 遍历 menu items → 匹配 destination 层级中的 id → setChecked(true)
-// =============================================================================
 internal class NavMenuListener(
     private val menuRef: WeakReference<NavigationBarView>,
     hostController: NavHostController

@@ -5,11 +5,6 @@ import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.PopUpToBuilder
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.R
 
-/**
- * 导航动画与选项的 Lambda 集合。
- *
- * 每个实例按 kind 执行一段独立的配置逻辑。
- */
 internal class NavOptionsLambda(
     private val kind: Int
 ) : Function1<Any?, Unit> {
@@ -18,16 +13,12 @@ internal class NavOptionsLambda(
      * Shared instances hold no state beyond kind, so they can be reused across navigations.
      */
     companion object {
-        /** 设置进入/退出动画 */
         val ANIM_DEFAULT = NavOptionsLambda(0)
 
-        /** 导航选项：使用 ANIM_DEFAULT 的动画 */
         val NAV_OPTIONS = NavOptionsLambda(1)
 
-        /** 与 ANIM_DEFAULT 相同的动画设置 */
         val ANIM_ALT = NavOptionsLambda(2)
 
-        /** 回退选项：inclusive 设为 true，同时弹出目标页面自身 */
         val POP_UP_TO = NavOptionsLambda(3)
     }
 

@@ -5,18 +5,8 @@ import com.permissionx.guolindev.request.ExplainScope
 import com.permissionx.guolindev.request.ForwardScope
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.R
 
-// =============================================================================
-// 【代码结构】
-// 类 PermissionDialogHelper(fragment)  封装两种权限弹窗
-//   letLaunchDialogWithIntent()          以 true 启动权限对话框
-//   letLaunchDialogWithoutIntent()       以 false 启动权限对话框
-// =============================================================================
-// 负责构建并启动权限请求对话框，配置标题、描述、按钮文本等字符串
-//
-// 关联: PermissionX ExplainScope / ForwardScope
 internal class PermissionDialogHelper(private val fragment: Fragment) {
 
-    // 以 true 启动对话框
     fun letLaunchDialogWithIntent(scope: ExplainScope, permissions: List<String>) {
         val title = fragment.getString(R.string.str_chatresponsefiledlg)
         val contentText = fragment.getString(R.string.str_requestfailqclearcache)
@@ -32,7 +22,6 @@ internal class PermissionDialogHelper(private val fragment: Fragment) {
         )
     }
 
-    // 以 false 启动对话框
     fun letLaunchDialogWithoutIntent(scope: ForwardScope, permissions: ArrayList<String>) {
         val title = fragment.getString(R.string.str_askofusage)
         val contentText = fragment.getString(R.string.str_appsperqjustifyonuse)
