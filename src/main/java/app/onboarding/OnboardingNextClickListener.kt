@@ -2,7 +2,6 @@ package app.onboarding
 
 import ads.core.Analytics
 import android.view.View
-import databinding.FragmentOnboardingBinding
 import com.norridor.ui.fragment.onboarding.CommonOnBoardingModuleFragment
 
 /**
@@ -18,12 +17,12 @@ class OnboardingNextClickListener(
             0 -> {
                 // Throws if the binding has been cleared, e.g. after the fragment's view is
                 // destroyed.
-                val binding = fragment.binding!! as FragmentOnboardingBinding
+                val binding = fragment.binding!!
                 if (binding.viewPager.currentItem == fragment.pages.size - 1){
                     fragment.finishListener?.navigateNext()
                     Analytics.logEvent(fragment, "onboard_click_get_started_md", null)
                 } else {
-                    val viewPager = (fragment.binding!! as FragmentOnboardingBinding).viewPager
+                    val viewPager = fragment.binding!!.viewPager
                     // currentItem already holds the new index once this returns, so the event
                     // suffix is the page moved to: from page 1 the event is
                     // "onboard_click_next_md_2".
@@ -31,17 +30,17 @@ class OnboardingNextClickListener(
                     Analytics.logEvent(
                         fragment,
                         "onboard_click_next_md_" +
-                                (fragment.binding!! as FragmentOnboardingBinding).viewPager.currentItem,
+                                fragment.binding!!.viewPager.currentItem,
                         null
                     )
                 }
             }
             else -> {
-                val viewPager = (fragment.binding!! as FragmentOnboardingBinding).viewPager
+                val viewPager = fragment.binding!!.viewPager
                 viewPager.setCurrentItem(viewPager.currentItem + 1, true)
                 Analytics.logEvent(
                     fragment,
-                    "onboard_click_next_md_" + (fragment.binding!! as FragmentOnboardingBinding).viewPager.currentItem,
+                    "onboard_click_next_md_" + fragment.binding!!.viewPager.currentItem,
                     null
                 )
             }

@@ -11,6 +11,7 @@ import app.camera.CameraSelectionHandler
 import databinding.CountdownItemBinding
 import diff.ItemDiffCallback
 import views.setTextColorRes
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.R
 
 class CountdownAdapter(
     onSelect: CameraSelectionHandler,
@@ -42,21 +43,21 @@ class CountdownAdapter(
         // selected look.
         if (item.isSelected) {
             viewHolder.binding.text.setBackgroundDrawable(
-                ContextCompat.getDrawable(viewHolder.itemView.context, 2131231009))
+                ContextCompat.getDrawable(viewHolder.itemView.context, R.drawable.bg_countdown_select))
         } else {
             viewHolder.binding.text.setBackgroundDrawable(null)
         }
 
         viewHolder.binding.text.setTextColorRes(
             when (item.isSelected) {
-                true -> 2131099714
-                else -> 2131100653
+                true -> R.color.white
+                else -> R.color.colorText
             },
         )
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558591, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.countdown_item, parent, false)
             ?: throw NullPointerException("rootView")
         val textView = view as MaterialTextView
         return CountdownViewHolder(

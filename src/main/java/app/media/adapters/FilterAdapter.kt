@@ -47,21 +47,21 @@ class FilterAdapter(onFilterClick: FilterClickHandler) : ListAdapter<Filter, Rec
         // as the stroke.
         if (item.selected) {
             viewHolder.binding.strokeCard.strokeColor =
-                ContextCompat.getColor(viewHolder.itemView.context, 2131099747)
+                ContextCompat.getColor(viewHolder.itemView.context, R.color.colorSelectedFilter)
             viewHolder.binding.strokeCard.strokeWidth =
-                viewHolder.itemView.context.resources.getDimensionPixelSize(2131165581)
-            viewHolder.binding.title.setTextColorRes(2131099747)
+                viewHolder.itemView.context.resources.getDimensionPixelSize(R.dimen.selected_filter_stroke)
+            viewHolder.binding.title.setTextColorRes(R.color.colorSelectedFilter)
         } else {
             // A transparent zero-width stroke clears any highlight left by a previously bound
             // selected filter.
             viewHolder.binding.strokeCard.strokeColor = Color.TRANSPARENT
             viewHolder.binding.strokeCard.strokeWidth = 0
-            viewHolder.binding.title.setTextColorRes(2131099714)
+            viewHolder.binding.title.setTextColorRes(R.color.white)
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558592, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.filter_item, parent, false)
         // missingId always holds the id about to be looked up, so the exception names the first
         // view not found. Lookup order is card, image, title.
         var missingId = R.id.card

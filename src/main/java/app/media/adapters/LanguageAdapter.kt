@@ -47,35 +47,35 @@ class LanguageAdapter(
         // Assigned first, so a click on a recycled row reports the selector it now shows.
         viewHolder.item = item
 
-        (viewHolder.binding.flag as ImageView).dispIcon(item.language.flag)
+        viewHolder.binding.flag.dispIcon(item.language.flag)
 
-        (viewHolder.binding.name as TextView).text = item.language.displayName
+        viewHolder.binding.name.text = item.language.displayName
 
-        (viewHolder.binding.check as ImageView).setImageResource(
+        viewHolder.binding.check.setImageResource(
             when (item.isCheck) {
                 // isCheck drives the check icon, the name color and the row background. Each is
                 // set in both states, so recycled rows never keep a stale state.
-                true -> 2131231257
-                else -> 2131231329
+                true -> R.drawable.ic_language_checked
+                else -> R.drawable.ic_language_unchecked
             }
         )
 
-        (viewHolder.binding.name as TextView).setTextColorRes(
+        viewHolder.binding.name.setTextColorRes(
             when (item.isCheck) {
-                true -> 2131100653
-                else -> 2131099714
+                true -> R.color.colorText
+                else -> R.color.white
             }
         )
 
-        (viewHolder.binding.root as RelativeLayout).background =
+        viewHolder.binding.root.background =
             when (item.isCheck) {
-                true -> ContextCompat.getDrawable(viewHolder.itemView.context, 2131231021)
-                else -> ContextCompat.getDrawable(viewHolder.itemView.context, 2131231022)
+                true -> ContextCompat.getDrawable(viewHolder.itemView.context, R.drawable.bg_language_selected)
+                else -> ContextCompat.getDrawable(viewHolder.itemView.context, R.drawable.bg_language_unselected)
             }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558594, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_language_app, parent, false)
         // missingId always holds the id about to be looked up, so the exception names the first
         // view not found. Lookup order is check icon, language icon, name.
         var missingId = R.id.ivCheck

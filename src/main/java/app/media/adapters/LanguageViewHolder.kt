@@ -1,7 +1,6 @@
 package app.media.adapters
 
 import android.view.View
-import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.LanguageSelector
 import layouts.LanguageItemBinding
@@ -9,7 +8,7 @@ import layouts.LanguageItemBinding
 class LanguageViewHolder(
     val binding: LanguageItemBinding,
     val onClick: ((LanguageSelector) -> Unit)?,
-) : RecyclerView.ViewHolder(binding.root as RelativeLayout), View.OnClickListener {
+) : RecyclerView.ViewHolder(binding.root), View.OnClickListener {
 
     /**
      * The adapter must assign this on bind before any click. Reading it earlier throws
@@ -18,7 +17,7 @@ class LanguageViewHolder(
     lateinit var item: LanguageSelector
 
     init {
-        (binding.root as RelativeLayout).setOnClickListener { onClick(it) }
+        binding.root.setOnClickListener { onClick(it) }
     }
 
     override fun onClick(view: View) {

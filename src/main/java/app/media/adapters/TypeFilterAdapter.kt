@@ -8,6 +8,7 @@ import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.TypeFi
 import graph.Graph
 import images.disp
 import layouts.ImageItemBinding
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.R
 
 /**
  * Shows the nodes of a Graph, one row per node, and treats each node's value as a String.
@@ -31,20 +32,20 @@ class TypeFilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // Values matching "Default" get a fixed drawable chosen by the holder's filter type
         // instead of being loaded through disp.
         if (item.startsWith("Default", false)) {
-            (viewHolder.binding.image as ImageView).setImageResource(
+            viewHolder.binding.image.setImageResource(
                 viewHolder.filterType?.let {
                     when (it) {
-                        TypeFilter.BATTLE_2 -> 2131231020
-                        else -> 2131231042
+                        TypeFilter.BATTLE_2 -> R.drawable.ic_default_battle_2
+                        else -> R.drawable.ic_default_battle
                     }
-                } ?: 2131231042)
+                } ?: R.drawable.ic_default_battle)
         } else {
-            (viewHolder.binding.image as ImageView).disp(item)
+            viewHolder.binding.image.disp(item)
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558590, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.image_item, parent, false)
             ?: throw NullPointerException("rootView")
         // The holder copies filterType when it is created, so later changes to filterType only
         // reach holders created afterwards.

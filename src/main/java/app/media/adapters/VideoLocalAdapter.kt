@@ -49,7 +49,7 @@ class VideoLocalAdapter(onVideoClick: DispatchLambda) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558595, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_video_local, parent, false)
         // missingId always holds the id about to be looked up, so the exception names the first
         // view not found. Lookup order is card, image, title.
         var missingId = R.id.card

@@ -1,15 +1,12 @@
 package app.rate.ui
 
 import android.view.View
-import android.widget.TextView
 import ads2.AdLoadCallback
 import ads2.AdManager
 import com.ironsource.sdk.controller.v_2
 import com.ironsource.zf
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.LanguageSelector
 import com.norridor.ui.fragment.language.CommonLanguageFragment
-import databinding.NativeAdBinding
-import databinding.OnboardAdBinding
 import action.PendingAction
 import callback.ClickCallback
 import app.onboarding.OnboardingAdFragment
@@ -25,9 +22,9 @@ class FragmentCallback(private val target: Any?,private val flag: Int) : ClickCa
                 // The rating arrives as an Int; only 5 switches the label to the review text, and
                 // any other rating gets the feedback text.
                 val position = value as Int
-                (dialogFragment.binding!!.submitButton as TextView).isEnabled = true
-                if(position == 5) (dialogFragment.binding!!.submitButton as TextView).text = dialogFragment.getString(R.string.write_a_review)
-                else (dialogFragment.binding!!.submitButton as TextView).text = dialogFragment.getString(R.string.feedback)
+                dialogFragment.binding!!.submitButton.isEnabled = true
+                if(position == 5) dialogFragment.binding!!.submitButton.text = dialogFragment.getString(R.string.write_a_review)
+                else dialogFragment.binding!!.submitButton.text = dialogFragment.getString(R.string.feedback)
             }
 
             1 ->{
@@ -52,14 +49,14 @@ class FragmentCallback(private val target: Any?,private val flag: Int) : ClickCa
                 // This assumes the config languages and the adapter list are in the same order,
                 // because pos from one list marks the row in the other.
                 val selectedList = fragment.onboardingConfig.value!!.languages.toTypedArray().mapIndexed { idx, item -> LanguageSelector(item, pos == idx) }
-                (fragment.binding!! as NativeAdBinding).nativeAd.visibility = View.GONE
-                (fragment.binding!! as NativeAdBinding).nativeAd2.visibility = View.GONE
+                fragment.binding!!.nativeAd.visibility = View.GONE
+                fragment.binding!!.nativeAd2.visibility = View.GONE
                 // Both ad views were hidden above, so only the slot filled here can show:
                 // positions 0, 2 and 4 use native_language_1, and 1, 3 and 5 use
                 // native_language_2.
                 if (pos % 2 == 0) {
                     val activity = fragment.requireActivity()
-                    val nativeAd = (fragment.binding!! as NativeAdBinding).nativeAd
+                    val nativeAd = fragment.binding!!.nativeAd
                     val templateType = fragment.adTemplateType.value
                     val adManager = AdManager.getInstance(activity)
                     nativeAd.setAdmobTemplateType(templateType)
@@ -71,7 +68,7 @@ class FragmentCallback(private val target: Any?,private val flag: Int) : ClickCa
                         adManager.nativeAdLoader.loadNativeAd(activity, "native_language_1", AdLoadCallback(adManager, fragment, "native_language_1", nativeAd, 1))
                 } else {
                     val activity = fragment.requireActivity()
-                    val nativeAd2 = (fragment.binding!! as NativeAdBinding).nativeAd2
+                    val nativeAd2 = fragment.binding!!.nativeAd2
                     val templateType = fragment.adTemplateType.value
                     val adManager = AdManager.getInstance(activity)
                     nativeAd2.setAdmobTemplateType(templateType)
@@ -92,7 +89,7 @@ class FragmentCallback(private val target: Any?,private val flag: Int) : ClickCa
                     true -> fragment.arguments?.getString("ADS_TYPE") ?: ""
                     else -> ""
                 }
-                (fragment.binding!! as OnboardAdBinding).loadingLayout.root.visibility = View.GONE
+                fragment.binding!!.loadingLayout.root.visibility = View.GONE
                 // An ad loads only when the event's type is the one this fragment was opened with.
                 if (adsType == "advertisement_1" && intent == adsType)  fragment.loadAd("native_onboard_full_1")
                 else if (adsType == "advertisement_2" && intent == adsType) fragment.loadAd("native_onboard_full_2")

@@ -46,13 +46,13 @@ class RateDialogFragment: BaseDialogFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (binding!!.ratingBar as EmojiRatingBar).setOnRateListener(FragmentCallback(this, flag = 0))
-        (binding!!.submitButton as TextView).setOnClickListener(this)
+        binding!!.ratingBar.setOnRateListener(FragmentCallback(this, flag = 0))
+        binding!!.submitButton.setOnClickListener(this)
         view.findViewById<View>(R.id.rateAppNotNow).setOnClickListener(this)
         val appName = arguments?.getString("appName") ?: ""
         // A missing or empty appName keeps the layout's default title.
         if (appName.isNotEmpty()) {
-            (binding!!.appNameText as MaterialTextView).text = getString(R.string.how_do_you_like_app_name, appName)
+            binding!!.appNameText.text = getString(R.string.how_do_you_like_app_name, appName)
         }
     }
 
@@ -62,7 +62,7 @@ class RateDialogFragment: BaseDialogFragment(), View.OnClickListener {
             R.id.rateAppSubmitButton -> {
                 // This is an exact float comparison, so only a full 5-star rating takes the store
                 // path.
-                if((binding!!.ratingBar as EmojiRatingBar).rating == 5f){
+                if(binding!!.ratingBar.rating == 5f){
                     val appPackageName = context?.packageName
                     val requireContext = requireContext()
                     // The flag is written before launching the store, so it stays set even if the

@@ -3,6 +3,7 @@ package com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.R
 
 // Each entry holds a drawable resource id and a string resource id.
 @Keep
@@ -14,16 +15,16 @@ enum class GuidelineItem(
      * values must match the generated R ids of this build.
      */
     GUIDELINE_1(
-        2131231355,
-        2132017372
+        R.drawable.img_guideline_1,
+        R.string.guideline_1
     ),
     GUIDELINE_2(
-        2131231356,
-        2132017373
+        R.drawable.img_guideline_2,
+        R.string.guideline_2
     ),
     GUIDELINE_3(
-        2131231357,
-        2132017374
+        R.drawable.img_guideline_3,
+        R.string.guideline_3
     );
 
     override fun describeContents(): Int {

@@ -99,7 +99,7 @@ class SplashFragment : BaseFragment<SplashBinding>() {
             icons,
             null,
             null,
-            2131296258,
+            R.font.onboarding_font,
             false
         )
         // The ad callbacks may fire after the fragment is gone, so navigation happens only while
