@@ -6,7 +6,6 @@ import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.trend
 
 class TrendingFragmentLambda(private val fragment: ItemTrendingFragment, private val index: Int) : () -> Any? {
     override fun invoke(): Any? {
-        val fragment = fragment
         // The index picks the value: 0 the category, 1 a new grid adapter, and anything else the
         // loaded videos.
         when (index) {

@@ -1,7 +1,8 @@
-package androidx.fragment.app
+package app.trending
 
 import android.graphics.drawable.StateListDrawable
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
@@ -9,7 +10,7 @@ import com.google.android.material.tabs.TabLayoutMediator
  * The trending tabs: each page's category name as its title and its icon, the selected icon while
  * the tab is selected. Icons repeat when there are more categories than icons.
  */
-class d_2(
+class TrendingTabConfiguration(
     private val names: List<String>,
     private val tabIcons: List<Int>,
     private val fragment: Fragment,
