@@ -21,7 +21,6 @@ class PreviewAction(private val fragment: PreviewFragment, private val kind: Int
             5,
             6 -> runAction()
             0 -> {
-                val companion = VideoPlayerManager.Companion
                 VideoPlayerManager(fragment.requireContext())
             }
             1 -> fragment.args.filePath
@@ -47,8 +46,7 @@ class PreviewAction(private val fragment: PreviewFragment, private val kind: Int
                 // binding!! throws NullPointerException if the fragment's binding is null.
                 val binding = fragment.binding!!
                 binding.progressBar.visibility = View.GONE
-                val binding2 = fragment.binding!!
-                binding2.viewBlack.visibility = View.GONE
+                binding.viewBlack.visibility = View.GONE
             }
         }
     }

@@ -18,7 +18,6 @@ class PreviewClickListener(private val fragment: PreviewFragment, private val ki
     override fun onClick(view: View?) {
         when (kind) {
             0 -> {
-                val companion = PreviewFragment.Companion
                 if (fragment.isMyVideo) {
                     Analytics.logEvent(fragment, "click_share_my_video", null)
                     val ctx = fragment.requireContext()
@@ -42,7 +41,6 @@ class PreviewClickListener(private val fragment: PreviewFragment, private val ki
                 }
             }
             else -> {
-                val companion = PreviewFragment.Companion
                 Analytics.logEvent(fragment, "click_delete_my_video", null)
                 // PreviewAction kind 5 logs the delete-button popup event.
                 fragment.showDialog(ContentDialog(2132017759,

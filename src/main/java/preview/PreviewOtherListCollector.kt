@@ -10,7 +10,6 @@ class PreviewOtherListCollector(private val fragment: PreviewFragment) {
         val binding = fragment.binding!!
         // An empty list keeps the spinner visible, and any videos hide it.
         binding.progressBarOther.visibility = if (videos.isEmpty()) View.VISIBLE else View.GONE
-        val companion = PreviewFragment.Companion
         fragment.adapter.submitList(videos)
     }
 

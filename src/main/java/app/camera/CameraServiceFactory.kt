@@ -17,7 +17,7 @@ class CameraServiceFactory(private val fragment: CameraFragment, private val ind
             1 -> CountdownAdapter(SelectorClickListener(fragment, 0))
             2 -> CameraOrientation(fragment.requireContext())
             3 -> TimeLimitAdapter(SelectorClickListener(fragment, 1))
-            else -> fragment.viewModel.video
+            else -> fragment.args.video
         }
     }
 }

@@ -10,6 +10,7 @@ import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider
 import com.google.android.exoplayer2.drm.DrmSessionManager
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
 import java.util.Collections
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
@@ -153,10 +154,9 @@ class VideoPlayerManager(val context: Context) {
 
     fun playVideo(url: String) {
         needsReset = false
-        val analyticsCallback = player
-        // -9223372036854775807L equals Long.MIN_VALUE + 1, ExoPlayer's C.TIME_UNSET, which seeks
-        // to the item's default position.
-        analyticsCallback?.seekTo(analyticsCallback.getCurrentMediaItemIndex(), -9223372036854775807L)
+        val currentPlayer = player
+        // C.TIME_UNSET seeks to the item's default position.
+        currentPlayer?.seekTo(currentPlayer.getCurrentMediaItemIndex(), C.TIME_UNSET)
         player?.setPlayWhenReady(true)
         // A player with nothing loaded yet (the share screen's first resume) loads url here.
         if (player?.mediaItemCount == 0) {
@@ -164,8 +164,8 @@ class VideoPlayerManager(val context: Context) {
             return
         }
 
-        val analyticsCallback2 = player
-        analyticsCallback2?.seekTo(analyticsCallback2.getCurrentMediaItemIndex(), -9223372036854775807L)
+        val loadedPlayer = player
+        loadedPlayer?.seekTo(loadedPlayer.getCurrentMediaItemIndex(), C.TIME_UNSET)
         player?.setPlayWhenReady(true)
     }
 

@@ -33,10 +33,9 @@ class RatingStarClickListener(viewGroup: ViewGroup, private val flag: Int): View
                         child.isSelected = false
                         child.setOnClickListener(this)
                         stars.add(child)
-                        val runnableType = flag
                         // Staggered intro: five stars start pulsing at 0, 100, 200, 300 and 400
                         // ms.
-                        child.postDelayed(ScaleAnimRunnable(child, runnableType).also { pulses.add(it) }, startDelay.toLong())
+                        child.postDelayed(ScaleAnimRunnable(child, flag).also { pulses.add(it) }, startDelay.toLong())
                         startDelay += 100
                     }
                 }
@@ -54,8 +53,7 @@ class RatingStarClickListener(viewGroup: ViewGroup, private val flag: Int): View
                         child.isSelected = false
                         child.setOnClickListener(this)
                         stars.add(child)
-                        val runnableType = flag
-                        child.postDelayed(ScaleAnimRunnable(child, runnableType).also { pulses.add(it) }, startDelay.toLong())
+                        child.postDelayed(ScaleAnimRunnable(child, flag).also { pulses.add(it) }, startDelay.toLong())
                         startDelay += 100
                     }
                 }

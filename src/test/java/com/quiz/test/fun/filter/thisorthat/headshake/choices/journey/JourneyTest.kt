@@ -135,7 +135,7 @@ class JourneyTest {
         idle(3000)
         click(guideline.binding.tvNext)
         val camera = screen<CameraFragment>()
-        assertEquals("v1", camera.viewModel.video!!.id)
+        assertEquals("v1", camera.args.video!!.id)
         waitFor { camera.filterViewModel.soundSelection.value?.id == "s1" && camera.activeFilter is SayGoodByeFilter }
 
         // Another filter from the picker.

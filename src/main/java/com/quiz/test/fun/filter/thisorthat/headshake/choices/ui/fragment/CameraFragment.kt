@@ -63,7 +63,7 @@ class CameraFragment : BaseFragment<CameraBinding>(),
         CameraServiceFactory(this, 0)() as PreviewPlayer
     }
 
-    val viewModel: CameraFragmentArgs by navArgs()
+    val args: CameraFragmentArgs by navArgs()
 
     private val timeLimitAdapter: TimeLimitAdapter by lazy {
         CameraServiceFactory(this, 3)() as TimeLimitAdapter
@@ -133,14 +133,12 @@ class CameraFragment : BaseFragment<CameraBinding>(),
             audioCodec = AudioCodec.AAC
         }
         Analytics.logEvent(this, "osv_prerecord", null)
-        val viewBanner = binding.banner
-        val shimmerView = binding.nativeAdView
         FragmentExtensions.loadBannerAndNativeAd(
             this,
             "banner_camera",
             "native_camera",
-            viewBanner,
-            shimmerView,
+            binding.banner,
+            binding.nativeAdView,
             ViewLayoutBinder(this)
         )
         // The video's filter and sound are applied once, not again when the view comes back from
@@ -250,7 +248,7 @@ class CameraFragment : BaseFragment<CameraBinding>(),
                 val filterId = filterViewModel.selectedFilterFlow.value?.id ?: "say_goodbye_1"
                 val bundle =
                     bundleOf("filterId" to filterId)
-                FragmentExtensions.navigate(this, 2131362217, bundle)
+                FragmentExtensions.navigate(this, R.id.filterFragment, bundle)
             }
         }
     }

@@ -120,7 +120,6 @@ class ReelItemFragment : BaseFragment<ReelItemFragmentBinding>() {
     }
 
     override fun bindViews() {
-        val video = video
         binding!!.tvThumbName.text = video.credit
         binding!!.tvTitleReel.text = video.caption
         binding!!.tvHashTags.text = video.hashtag

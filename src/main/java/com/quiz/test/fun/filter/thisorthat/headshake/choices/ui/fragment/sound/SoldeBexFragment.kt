@@ -62,7 +62,7 @@ class SoldeBexFragment : BaseFragment<SoundSelectorBinding>(), View.OnClickListe
         )
     ) as Lazy<FilterViewModel>
     override fun createBinding(layoutInflater: LayoutInflater, group: ViewGroup?): SoundSelectorBinding {
-        val inflate = layoutInflater.inflate(2131558571, group, false)
+        val inflate = layoutInflater.inflate(R.layout.fragment_sound_selector, group, false)
         // Every required view must be present; otherwise the ID of the first missing one is reported.
         var missingId = R.id.ivDone
         // The five views are checked in this order, and the first missing one is reported. The first
@@ -121,9 +121,7 @@ class SoldeBexFragment : BaseFragment<SoundSelectorBinding>(), View.OnClickListe
         // Taken before LoadSoundsCoroutine starts, so the collector knows whether the list was
         // empty before this load. On a later call it may already hold sounds.
         val emptyList = viewModel.soundsFlow.value.isEmpty()
-        val filterViewModel = viewModel
-        val str = soundId
-        AppUtils.launchOnMain(filterViewModel, LoadSoundsCoroutine(filterViewModel, str, null))
+        AppUtils.launchOnMain(viewModel, LoadSoundsCoroutine(viewModel, soundId, null))
         // Collection is tied to viewLifecycleOwner, so it ends with the view, not the fragment.
         AppUtils.launchInScope(viewModel.soundsFlow, viewLifecycleOwner, SoundListCollector(emptyList, this, null))
     }
@@ -131,9 +129,9 @@ class SoldeBexFragment : BaseFragment<SoundSelectorBinding>(), View.OnClickListe
     val playerHolder: SoundPlayer by lazy(SoldeBexFactory(this, 1)) as Lazy<SoundPlayer>
     val adapter: SoundAdapter by lazy(SoldeBexFactory(this, 2)) as Lazy<SoundAdapter>
     public override fun onClick(view: View?) {
-        val freeId = view?.id
+        val viewId = view?.id
         // Matches the ImageView looked up first in createBinding.
-        if (freeId != null && freeId == 2131362383) {
+        if (viewId != null && viewId == R.id.ivDone) {
             Analytics.logEvent(this, "click_V_list_sound", null)
             // If no sound is selected this is null, and null is passed on to SelectSoundCoroutine.
             // If several are selected, the first in list order wins.
@@ -143,10 +141,9 @@ class SoldeBexFragment : BaseFragment<SoundSelectorBinding>(), View.OnClickListe
             // Reset before the save is launched, so the flag is already false when the coroutine
             // starts.
             viewModel.reloadState.value = false
-            val viewModel2 = viewModel
             AppUtils.launchOnIo(
-                viewModel2,
-                SelectSoundCoroutine(viewModel2, sound, null)
+                viewModel,
+                SelectSoundCoroutine(viewModel, sound, null)
             )
             // Navigation does not wait for the IO save to finish.
             FragmentExtensions.navigateUp(this)
