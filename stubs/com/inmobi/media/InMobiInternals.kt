@@ -5,8 +5,6 @@ package com.inmobi.media
 import android.content.Context
 import android.os.Handler
 import android.view.ViewGroup
-import callbacks.ClickCallback
-import callbacks.NoArgFunction
 import com.inmobi.ads.InMobiAdRequestStatus
 import com.inmobi.commons.core.configs.AdConfig
 import com.inmobi.unifiedId.InMobiUnifiedIdInterface
@@ -37,7 +35,7 @@ class i5_2 {
 }
 class w0_2 {
     companion object {
-        @JvmStatic fun a(target: w0_2, action: NoArgFunction, callback: ClickCallback) {}
+        @JvmStatic fun a(target: w0_2, action: () -> Any?, callback: (Any?) -> Any?) {}
         @JvmStatic fun a(context: Context, target: w0_2) {}
         @JvmStatic fun a(target: w0_2, source: qb_2) {}
         @JvmStatic fun a(target: w0_2, json: JSONObject) {}

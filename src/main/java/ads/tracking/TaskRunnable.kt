@@ -1,7 +1,5 @@
 package ads.tracking
 
-import callbacks.ClickCallback
-import callbacks.NoArgFunction
 import listeners.AdListenerHolder
 import ads.AdActionHandler
 import ads.AdConfig2
@@ -149,7 +147,7 @@ class TaskRunnable private constructor(
             4 -> T1_2.a(secondArg as N1_2, thirdArg as T1_2, firstArg as Handler)
             5 -> eb_2.c(secondArg as String, thirdArg as Map<*, *>, firstArg as jb_2)
             6 -> i5_2.a(secondArg as i5_2, thirdArg as S9_2, firstArg as Context)
-            7 -> w0_2.a(secondArg as w0_2, thirdArg as NoArgFunction, firstArg as ClickCallback)
+            7 -> w0_2.a(secondArg as w0_2, thirdArg as () -> Any?, firstArg as (Any?) -> Any?)
             8 -> x7_2.a(secondArg as x7_2, thirdArg as D7_2, firstArg as ViewGroup)
             9 -> ck.b(secondArg as ck, thirdArg as Activity, firstArg as String)
             10 -> ck.r(secondArg as ck, thirdArg as LevelPlayAdError, firstArg as LevelPlayAdInfo)

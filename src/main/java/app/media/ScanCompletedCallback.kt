@@ -2,12 +2,11 @@ package app.media
 
 import android.media.MediaScannerConnection
 import android.net.Uri
-import callbacks.ClickCallback
 
 // Passes either the scanned path or its content URI to the callback, depending on resultType
 class ScanCompletedCallback(
     val resultType: Int,
-    val callback: ClickCallback?,
+    val callback: ((Any?) -> Any?)?,
 ) : MediaScannerConnection.OnScanCompletedListener {
     /**
      * resultType 0 forwards the path and any other value forwards the uri. Both are asserted

@@ -3,8 +3,6 @@ package app.media
 import android.content.Context
 import android.net.Uri
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
-import callbacks.AnalyticsCallback
-import callbacks.NoArgFunction
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.MainApplication
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider
 import com.google.android.exoplayer2.drm.DrmSessionManager
@@ -32,14 +30,14 @@ class VideoPlayerManager(val context: Context) {
     var isUsingCache: Boolean = false
     var upstreamFactory: DataSource.Factory? = null
     var needsReset: Boolean = false
-    var listener: NoArgFunction? = null
-    var analyticsListener: AnalyticsCallback? = null
+    var listener: (() -> Any?)? = null
+    var analyticsListener: ((Boolean, Long, Boolean) -> Unit)? = null
 
     /** The first-frame callback under the names the screens give it. */
-    var onFirstFrameRendered: NoArgFunction?
+    var onFirstFrameRendered: (() -> Any?)?
         get() = listener
         set(value) { listener = value }
-    var playerListener: NoArgFunction? by ::listener
+    var playerListener: (() -> Any?)? by ::listener
     var onPlayingChanged: ((Boolean) -> Unit)? = null
 
     fun preparePlayer(useCache: Boolean): Player? = initPlayer(useCache)
