@@ -1,17 +1,15 @@
-package com.applovin.mediation.nativeAds
+package com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment
 
 import ads.core.FragmentExtensions
 import android.view.View
 import androidx.core.os.bundleOf
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.R
-import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.ui.fragment.CameraFragment
 
 /**
- * The camera's taps under the name the recovered code gives them (not AppLovin's): kind 19, the
- * selected-sound bar, opens the sound picker with the current sound (once its destination is in
- * the graph).
+ * The camera's taps: kind 19, the selected-sound bar, opens the sound picker with the current
+ * sound (once its destination is in the graph).
  */
-class ClickCallback(private val fragment: CameraFragment, private val kind: Int) : View.OnClickListener {
+class CameraClickCallback(private val fragment: CameraFragment, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (kind) {
             19 -> FragmentExtensions.navigate(

@@ -25,7 +25,6 @@ import camera.RecordingCameraListener
 import app.camera.SoundStateCollector
 import app.camera.VideoRecordStateCollector
 import app.camera.state.CameraState
-import com.applovin.mediation.nativeAds.ClickCallback
 import com.google.mlkit.vision.facemesh.FaceMeshDetection
 import com.google.mlkit.vision.facemesh.FaceMeshDetectorOptions
 import com.otaliastudios.cameraview.controls.Audio
@@ -86,7 +85,7 @@ class CameraFragment : BaseFragment<CameraBinding>(),
         FragmentExtensions.setOnBackPressed(this, CameraClickAction(this, 1))
         FragmentExtensions.setOnPermissionsGranted(this, CameraClickAction(this, 2))
         binding.layoutSoundBar.imageViewGallery.setOnClickListener(this)
-        binding.layoutSoundBar.layoutSelectedSound.setOnClickListener(ClickCallback(this, 19))
+        binding.layoutSoundBar.layoutSelectedSound.setOnClickListener(CameraClickCallback(this, 19))
         binding.layoutRecord.icCameraSwitchButton.setOnClickListener(this)
         binding.layoutRecord.buttonRecordVideo.setOnClickListener(this)
         binding.layoutCountdown.imageButtonCountdown.setOnClickListener(this)

@@ -14,7 +14,6 @@ import args.ArgumentsLazy
 import base.BaseFragment
 import binding.BindingHolder
 import bundle.BundleUtils
-import com.applovin.mediation.nativeAds.a_2
 import com.braly.ads.NativeAdView
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.material.appbar.MaterialToolbar
@@ -175,7 +174,7 @@ class ShareFragment : BaseFragment<ShareBinding>(), View.OnClickListener {
         binding!!.layout3.setOnClickListener(this)
         binding!!.layout4.setOnClickListener(this)
         // The preview image has its own listener, so it never reaches onClick.
-        binding!!.ivPreview.setOnClickListener(a_2(this, 22))
+        binding!!.ivPreview.setOnClickListener(ShareVideoClickListener(this, 22))
         presenter.playerListener = ShareFragmentInit(this, 1)
         presenter.analyticsListener = PlaybackStateAdapter(this, 2)
     }
@@ -187,7 +186,7 @@ class ShareFragment : BaseFragment<ShareBinding>(), View.OnClickListener {
         // shows a stale player.
         presenter.initPlayer(true).also { player1.player = it }
         presenter.also {
-            binding!!.materialCardView.setOnClickListener(a_2(it, 23))
+            binding!!.materialCardView.setOnClickListener(ShareVideoClickListener(it, 23))
         }
         // Done after the player is attached so the control button's state is set once content is
         // bound.
