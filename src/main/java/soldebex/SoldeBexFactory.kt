@@ -11,7 +11,7 @@ class SoldeBexFactory(private val fragment: SoldeBexFragment, private val type: 
      * Each call builds a new object; any type other than 0 or 1 yields an adapter.
      */
     override fun invoke(): Any = when (type) {
-        0    -> fragment.sharedViewModel.soundId
+        0    -> fragment.args.soundId
         1    -> SoundRepository(fragment.requireContext())
         else -> {
             // The player holder must hold a SoundRepository, as type 1 produces, or this cast

@@ -104,7 +104,7 @@ class SoldeBexFragment : BaseFragment<SoundSelectorBinding>(), View.OnClickListe
         binding!!.button.setOnClickListener(this)
     }
 
-    val sharedViewModel: SoldeBexFragmentArgs by ArgumentsLazy(
+    val args: SoldeBexFragmentArgs by ArgumentsLazy(
         SoldeBexFragmentArgs::class,
         StoreProducer(this, 22)
     )
