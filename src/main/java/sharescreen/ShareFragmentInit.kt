@@ -14,6 +14,6 @@ class ShareFragmentInit<T>(private val fragment: ShareFragment, private val kind
             it.progressBar.isVisible = false
             it.ivPreview.isVisible = false
         }
-        else -> ShareViewModel.fromBundle(fragment.requireArguments()).videoPath
+        else -> ShareFragmentArgs.fromBundle(fragment.requireArguments()).videoPath
     } as T
 }

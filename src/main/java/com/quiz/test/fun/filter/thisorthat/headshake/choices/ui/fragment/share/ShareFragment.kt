@@ -28,7 +28,7 @@ import app.media.VideoPlayerManager
 import preview.PlaybackStateAdapter
 import sharescreen.ShareFragmentCallback
 import sharescreen.ShareFragmentInit
-import sharescreen.ShareViewModel
+import sharescreen.ShareFragmentArgs
 import store.StoreProducer
 import util.Analytics
 import ads.core.launchOnIo
@@ -51,8 +51,8 @@ class ShareFragment : BaseFragment<ShareBinding>(), View.OnClickListener {
      */
     private val presenter: VideoPlayerManager by lazy(ShareFragmentInit(this, 0))
 
-    private val viewModel: ShareViewModel by ArgumentsLazy(
-        ShareViewModel::class,
+    private val args: ShareFragmentArgs by ArgumentsLazy(
+        ShareFragmentArgs::class,
         StoreProducer(this, 20)
     )
     override fun createBinding(layoutInflater: LayoutInflater, group: ViewGroup?): ShareBinding {
