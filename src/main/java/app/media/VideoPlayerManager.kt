@@ -3,13 +3,12 @@ package app.media
 import android.content.Context
 import android.net.Uri
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
-import callbacks.AnalyticsCallback
-import callbacks.NoArgFunction
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.MainApplication
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider
 import com.google.android.exoplayer2.drm.DrmSessionManager
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
 import java.util.Collections
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
@@ -31,14 +30,14 @@ class VideoPlayerManager(val context: Context) {
     var isUsingCache: Boolean = false
     var upstreamFactory: DataSource.Factory? = null
     var needsReset: Boolean = false
-    var listener: NoArgFunction? = null
-    var analyticsListener: AnalyticsCallback? = null
+    var listener: (() -> Any?)? = null
+    var analyticsListener: ((Boolean, Long, Boolean) -> Unit)? = null
 
     /** The first-frame callback under the names the screens give it. */
-    var onFirstFrameRendered: NoArgFunction?
+    var onFirstFrameRendered: (() -> Any?)?
         get() = listener
         set(value) { listener = value }
-    var playerListener: NoArgFunction? by ::listener
+    var playerListener: (() -> Any?)? by ::listener
     var onPlayingChanged: ((Boolean) -> Unit)? = null
 
     fun preparePlayer(useCache: Boolean): Player? = initPlayer(useCache)
@@ -153,10 +152,9 @@ class VideoPlayerManager(val context: Context) {
 
     fun playVideo(url: String) {
         needsReset = false
-        val analyticsCallback = player
-        // -9223372036854775807L equals Long.MIN_VALUE + 1, ExoPlayer's C.TIME_UNSET, which seeks
-        // to the item's default position.
-        analyticsCallback?.seekTo(analyticsCallback.getCurrentMediaItemIndex(), -9223372036854775807L)
+        val currentPlayer = player
+        // C.TIME_UNSET seeks to the item's default position.
+        currentPlayer?.seekTo(currentPlayer.getCurrentMediaItemIndex(), C.TIME_UNSET)
         player?.setPlayWhenReady(true)
         // A player with nothing loaded yet (the share screen's first resume) loads url here.
         if (player?.mediaItemCount == 0) {
@@ -164,8 +162,8 @@ class VideoPlayerManager(val context: Context) {
             return
         }
 
-        val analyticsCallback2 = player
-        analyticsCallback2?.seekTo(analyticsCallback2.getCurrentMediaItemIndex(), -9223372036854775807L)
+        val loadedPlayer = player
+        loadedPlayer?.seekTo(loadedPlayer.getCurrentMediaItemIndex(), C.TIME_UNSET)
         player?.setPlayWhenReady(true)
     }
 

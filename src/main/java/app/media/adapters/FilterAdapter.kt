@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.Filter
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.R
 import bindings.VideoItemBinding
 import diff.ItemDiffCallback
 import filters.FilterClickHandler
@@ -46,31 +47,31 @@ class FilterAdapter(onFilterClick: FilterClickHandler) : ListAdapter<Filter, Rec
         // as the stroke.
         if (item.selected) {
             viewHolder.binding.strokeCard.strokeColor =
-                ContextCompat.getColor(viewHolder.itemView.context, 2131099747)
+                ContextCompat.getColor(viewHolder.itemView.context, R.color.colorSelectedFilter)
             viewHolder.binding.strokeCard.strokeWidth =
-                viewHolder.itemView.context.resources.getDimensionPixelSize(2131165581)
-            viewHolder.binding.title.setTextColorRes(2131099747)
+                viewHolder.itemView.context.resources.getDimensionPixelSize(R.dimen.selected_filter_stroke)
+            viewHolder.binding.title.setTextColorRes(R.color.colorSelectedFilter)
         } else {
             // A transparent zero-width stroke clears any highlight left by a previously bound
             // selected filter.
             viewHolder.binding.strokeCard.strokeColor = Color.TRANSPARENT
             viewHolder.binding.strokeCard.strokeWidth = 0
-            viewHolder.binding.title.setTextColorRes(2131099714)
+            viewHolder.binding.title.setTextColorRes(R.color.white)
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558592, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.filter_item, parent, false)
         // missingId always holds the id about to be looked up, so the exception names the first
         // view not found. Lookup order is card, image, title.
-        var missingId = 2131362028
-        val strokeCard = ViewBindings.findChildViewById<MaterialCardView>(view, 2131362028) as MaterialCardView?
+        var missingId = R.id.card
+        val strokeCard = ViewBindings.findChildViewById<MaterialCardView>(view, R.id.card)
         if (strokeCard != null) {
-            missingId = 2131362366
-            val image = ViewBindings.findChildViewById<ImageView>(view, 2131362366) as ImageView?
+            missingId = R.id.image
+            val image = ViewBindings.findChildViewById<ImageView>(view, R.id.image)
             if (image != null) {
-                missingId = 2131363059
-                val title = ViewBindings.findChildViewById<MaterialTextView>(view, 2131363059) as MaterialTextView?
+                missingId = R.id.title
+                val title = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.title)
                 if (title != null) {
                     // The binding is built only after all three views are found.
                     return FilterViewHolder(

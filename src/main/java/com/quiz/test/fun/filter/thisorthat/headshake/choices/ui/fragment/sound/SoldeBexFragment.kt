@@ -17,10 +17,11 @@ import com.braly.ads.NativeAdView
 import com.google.android.material.appbar.MaterialToolbar
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.Sound
 import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.data.model.SoundPresentationModel
+import com.quiz.test.`fun`.filter.thisorthat.headshake.choices.R
 import core.EventParam
 import databinding.SoundSelectorBinding
 import app.onboarding.ViewModelCreator
-import kotlin.jvm.internal.l_2
+import androidx.viewbinding.ViewBindings
 import media.SoundPlayer
 import soldebex.SoundListCollector
 import soundscreen.SoldeBexCallback
@@ -61,33 +62,32 @@ class SoldeBexFragment : BaseFragment<SoundSelectorBinding>(), View.OnClickListe
         )
     ) as Lazy<FilterViewModel>
     override fun createBinding(layoutInflater: LayoutInflater, group: ViewGroup?): SoundSelectorBinding {
-        val inflate = layoutInflater.inflate(2131558571, group, false)
+        val inflate = layoutInflater.inflate(R.layout.fragment_sound_selector, group, false)
         // Every required view must be present; otherwise the ID of the first missing one is reported.
-        var missingId = 2131362383
-        // The five views are checked in this order, and the first missing one is reported. All
-        // five are passed to SoundSelectorBinding in the same order.
-        val freeView1 = l_2.g(2131362383, inflate) as ImageView?
-        if (freeView1 != null) {
+        var missingId = R.id.ivDone
+        // The five views are checked in this order, and the first missing one is reported. The first
+        // four are passed to SoundSelectorBinding in the same order.
+        val ivDone = ViewBindings.findChildViewById<ImageView>(inflate, R.id.ivDone)
+        if (ivDone != null) {
             missingId = 2131362709
-            val freeView2 = l_2.g(2131362709, inflate) as NativeAdView?
-            if (freeView2 != null) {
+            val nativeAdView = ViewBindings.findChildViewById<NativeAdView>(inflate, 2131362709)
+            if (nativeAdView != null) {
                 missingId = 2131362825
-                val freeView3 = l_2.g(2131362825, inflate) as ProgressBar?
-                if (freeView3 != null) {
-                    missingId = 2131362876
-                    val freeView4 = l_2.g(2131362876, inflate) as RecyclerView?
-                    if (freeView4 != null) {
+                val progressBar = ViewBindings.findChildViewById<ProgressBar>(inflate, 2131362825)
+                if (progressBar != null) {
+                    missingId = R.id.soundList
+                    val soundList = ViewBindings.findChildViewById<RecyclerView>(inflate, R.id.soundList)
+                    if (soundList != null) {
                         missingId = 2131363014
-                        val freeView5 = l_2.g(2131363014, inflate) as MaterialToolbar?
-                        if (freeView5 != null) {
-                            val r2 = SoundSelectorBinding(
+                        val toolbar = ViewBindings.findChildViewById<MaterialToolbar>(inflate, 2131363014)
+                        if (toolbar != null) {
+                            return SoundSelectorBinding(
                                 inflate as ConstraintLayout,
-                                freeView1,
-                                freeView2,
-                                freeView3,
-                                freeView4
+                                ivDone,
+                                nativeAdView,
+                                progressBar,
+                                soundList
                             )
-                            return r2
                         }
                     }
                 }
@@ -104,7 +104,7 @@ class SoldeBexFragment : BaseFragment<SoundSelectorBinding>(), View.OnClickListe
         binding!!.button.setOnClickListener(this)
     }
 
-    val sharedViewModel: SoldeBexFragmentArgs by ArgumentsLazy(
+    val args: SoldeBexFragmentArgs by ArgumentsLazy(
         SoldeBexFragmentArgs::class,
         StoreProducer(this, 22)
     )
@@ -121,9 +121,7 @@ class SoldeBexFragment : BaseFragment<SoundSelectorBinding>(), View.OnClickListe
         // Taken before LoadSoundsCoroutine starts, so the collector knows whether the list was
         // empty before this load. On a later call it may already hold sounds.
         val emptyList = viewModel.soundsFlow.value.isEmpty()
-        val filterViewModel = viewModel
-        val str = soundId
-        AppUtils.launchOnMain(filterViewModel, LoadSoundsCoroutine(filterViewModel, str, null))
+        AppUtils.launchOnMain(viewModel, LoadSoundsCoroutine(viewModel, soundId, null))
         // Collection is tied to viewLifecycleOwner, so it ends with the view, not the fragment.
         AppUtils.launchInScope(viewModel.soundsFlow, viewLifecycleOwner, SoundListCollector(emptyList, this, null))
     }
@@ -131,9 +129,9 @@ class SoldeBexFragment : BaseFragment<SoundSelectorBinding>(), View.OnClickListe
     val playerHolder: SoundPlayer by lazy(SoldeBexFactory(this, 1)) as Lazy<SoundPlayer>
     val adapter: SoundAdapter by lazy(SoldeBexFactory(this, 2)) as Lazy<SoundAdapter>
     public override fun onClick(view: View?) {
-        val freeId = view?.id
+        val viewId = view?.id
         // Matches the ImageView looked up first in createBinding.
-        if (freeId != null && freeId == 2131362383) {
+        if (viewId != null && viewId == R.id.ivDone) {
             Analytics.logEvent(this, "click_V_list_sound", null)
             // If no sound is selected this is null, and null is passed on to SelectSoundCoroutine.
             // If several are selected, the first in list order wins.
@@ -143,10 +141,9 @@ class SoldeBexFragment : BaseFragment<SoundSelectorBinding>(), View.OnClickListe
             // Reset before the save is launched, so the flag is already false when the coroutine
             // starts.
             viewModel.reloadState.value = false
-            val viewModel2 = viewModel
             AppUtils.launchOnIo(
-                viewModel2,
-                SelectSoundCoroutine(viewModel2, sound, null)
+                viewModel,
+                SelectSoundCoroutine(viewModel, sound, null)
             )
             // Navigation does not wait for the IO save to finish.
             FragmentExtensions.navigateUp(this)

@@ -25,7 +25,6 @@ import camera.RecordingCameraListener
 import app.camera.SoundStateCollector
 import app.camera.VideoRecordStateCollector
 import app.camera.state.CameraState
-import com.applovin.mediation.nativeAds.ClickCallback
 import com.google.mlkit.vision.facemesh.FaceMeshDetection
 import com.google.mlkit.vision.facemesh.FaceMeshDetectorOptions
 import com.otaliastudios.cameraview.controls.Audio
@@ -63,7 +62,7 @@ class CameraFragment : BaseFragment<CameraBinding>(),
         CameraServiceFactory(this, 0)() as PreviewPlayer
     }
 
-    val viewModel: CameraFragmentArgs by navArgs()
+    val args: CameraFragmentArgs by navArgs()
 
     private val timeLimitAdapter: TimeLimitAdapter by lazy {
         CameraServiceFactory(this, 3)() as TimeLimitAdapter
@@ -86,7 +85,7 @@ class CameraFragment : BaseFragment<CameraBinding>(),
         FragmentExtensions.setOnBackPressed(this, CameraClickAction(this, 1))
         FragmentExtensions.setOnPermissionsGranted(this, CameraClickAction(this, 2))
         binding.layoutSoundBar.imageViewGallery.setOnClickListener(this)
-        binding.layoutSoundBar.layoutSelectedSound.setOnClickListener(ClickCallback(this, 19))
+        binding.layoutSoundBar.layoutSelectedSound.setOnClickListener(CameraClickCallback(this, 19))
         binding.layoutRecord.icCameraSwitchButton.setOnClickListener(this)
         binding.layoutRecord.buttonRecordVideo.setOnClickListener(this)
         binding.layoutCountdown.imageButtonCountdown.setOnClickListener(this)
@@ -133,14 +132,12 @@ class CameraFragment : BaseFragment<CameraBinding>(),
             audioCodec = AudioCodec.AAC
         }
         Analytics.logEvent(this, "osv_prerecord", null)
-        val viewBanner = binding.banner
-        val shimmerView = binding.nativeAdView
         FragmentExtensions.loadBannerAndNativeAd(
             this,
             "banner_camera",
             "native_camera",
-            viewBanner,
-            shimmerView,
+            binding.banner,
+            binding.nativeAdView,
             ViewLayoutBinder(this)
         )
         // The video's filter and sound are applied once, not again when the view comes back from
@@ -250,7 +247,7 @@ class CameraFragment : BaseFragment<CameraBinding>(),
                 val filterId = filterViewModel.selectedFilterFlow.value?.id ?: "say_goodbye_1"
                 val bundle =
                     bundleOf("filterId" to filterId)
-                FragmentExtensions.navigate(this, 2131362217, bundle)
+                FragmentExtensions.navigate(this, R.id.filterFragment, bundle)
             }
         }
     }
